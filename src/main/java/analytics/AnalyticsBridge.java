@@ -1,0 +1,152 @@
+/*
+ * Routes breadcrumbs and events through no-op handlers until an analytics connection becomes
+ * available, then swaps in real handlers. The constructor subscribes to the deferred provider.
+ * When it fires, onAnalyticsAvailable registers an AnalyticsListenerAdapter under origin "clx",
+ * falling back to "crash". On success it replays breadcrumb listeners queued during the no-op
+ * phase into a BreadcrumbEventReceiver and installs a BlockingEventLogger. Callers only hold the
+ * wrappers from createEventListener and createRegistrationListener, which delegate to whichever
+ * handler is current, so the swap is invisible to them.
+ */
+package analytics;
+
+import android.os.Bundle;
+
+import breadcrumbs.BreadcrumbListener;
+import breadcrumbs.BreadcrumbProvider;
+import breadcrumbs.NoOpBreadcrumbProvider;
+
+import connector.AnalyticsConnection;
+
+import events.BlockingEventLogger;
+import events.BreadcrumbEventReceiver;
+import events.EventLogger;
+import events.NoOpEventLogger;
+import events.OriginEventLogger;
+
+import inject.DeferredProvider;
+import inject.ValueProvider;
+
+import logging.CrashLogger;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class AnalyticsBridge {
+    private final DeferredProvider<AnalyticsConnection> analyticsProvider;
+    /**
+     * This field is volatile so forwardEvent, which runs without the lock, sees the logger swapped
+     * in by onAnalyticsAvailable.
+     */
+    private volatile EventLogger eventListener;
+    private volatile BreadcrumbProvider listener;
+    /**
+     * Holds listeners registered while the provider was still the no-op one; it is guarded by this
+     * and replayed into the real receiver.
+     */
+    private final List<BreadcrumbListener> pendingListeners;
+
+    public AnalyticsBridge(DeferredProvider<AnalyticsConnection> analyticsProvider) {
+        this(analyticsProvider, new NoOpBreadcrumbProvider(), new NoOpEventLogger());
+    }
+
+    public AnalyticsBridge(DeferredProvider<AnalyticsConnection> analyticsProvider, BreadcrumbProvider breadcrumbProvider, EventLogger eventLogger) {
+        this.analyticsProvider = analyticsProvider;
+        this.listener = breadcrumbProvider;
+        this.pendingListeners = new ArrayList<>();
+        this.eventListener = eventLogger;
+        // Subscribing runs after every field is set, because onAnalyticsAvailable reads
+        // pendingListeners and replaces both handlers.
+        subscribeToProvider();
+    }
+
+    private void subscribeToProvider() {
+        this.analyticsProvider.whenAvailable(provider -> onAnalyticsAvailable(provider));
+    }
+
+    private void forwardEvent(String name, Bundle bundle) {
+        this.eventListener.logEvent(name, bundle);
+    }
+
+    private void addListener(BreadcrumbListener breadcrumbListener) {
+        synchronized (this) {
+            // Listeners added before analytics is available are replayed once it is.
+            if (this.listener instanceof NoOpBreadcrumbProvider) {
+                this.pendingListeners.add(breadcrumbListener);
+            }
+            // The listener also goes to the current provider. Once the real receiver is installed,
+            // new listeners register with it directly and are not queued.
+            this.listener.registerBreadcrumbListener(breadcrumbListener);
+        }
+    }
+
+    private void onAnalyticsAvailable(ValueProvider<AnalyticsConnection> provider) {
+        CrashLogger.getLogger().debug("AnalyticsConnector now available.");
+        AnalyticsConnection connection = provider.get();
+        OriginEventLogger originEventLogger = new OriginEventLogger(connection);
+        AnalyticsListenerAdapter analyticsListenerAdapter = new AnalyticsListenerAdapter();
+        // A null handle means both origins were refused; nothing is swapped and the no-op handlers
+        // stay in place.
+        if (registerCrashlyticsListener(connection, analyticsListenerAdapter) != null) {
+            CrashLogger.getLogger().debug("Registered Firebase Analytics listener.");
+            BreadcrumbEventReceiver breadcrumbReceiver = new BreadcrumbEventReceiver();
+            // The origin logger is wrapped with a limit of 500 milliseconds.
+            BlockingEventLogger blockingLogger = new BlockingEventLogger(originEventLogger, 500, TimeUnit.MILLISECONDS);
+            // Replay and swap run in one locked block, so a concurrent addListener is either
+            // queued before the swap and replayed, or registered directly with the new receiver.
+            synchronized (this) {
+                for (BreadcrumbListener breadcrumbListener : this.pendingListeners) {
+                    breadcrumbReceiver.registerBreadcrumbListener(breadcrumbListener);
+                }
+                analyticsListenerAdapter.setDefaultListener(breadcrumbReceiver);
+                analyticsListenerAdapter.setClxListener(blockingLogger);
+                // From here on the provider is no longer a NoOpBreadcrumbProvider, so addListener
+                // stops queuing; pendingListeners is not cleared.
+                this.listener = breadcrumbReceiver;
+                this.eventListener = blockingLogger;
+            }
+            return;
+        }
+        CrashLogger.getLogger().warning("Could not register Firebase Analytics listener; a listener is already registered.");
+    }
+
+    private static AnalyticsConnection.Handle registerCrashlyticsListener(AnalyticsConnection connection, AnalyticsListenerAdapter analyticsListenerAdapter) {
+        // "clx" is tried first. "crash" is tried only when that returns null, and a non-null
+        // handle from the fallback triggers the upgrade warning.
+        AnalyticsConnection.Handle handle = connection.registerListener("clx", analyticsListenerAdapter);
+        if (handle == null) {
+            CrashLogger.getLogger().debug("Could not register AnalyticsConnectorListener with Crashlytics origin.");
+            handle = connection.registerListener("crash", analyticsListenerAdapter);
+            if (handle != null) {
+                CrashLogger.getLogger().warning("A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.");
+            }
+        }
+        return handle;
+    }
+
+    /**
+     * Each call returns a new logger that forwards to whichever event logger is current at the
+     * time of each logEvent call.
+     */
+    public EventLogger createEventListener() {
+        return new EventLogger() {
+            @Override
+            public void logEvent(String name, Bundle bundle) {
+                AnalyticsBridge.this.forwardEvent(name, bundle);
+            }
+        };
+    }
+
+    /**
+     * Each call returns a provider whose registrations go through addListener, so they are queued
+     * or forwarded depending on the current phase.
+     */
+    public BreadcrumbProvider createRegistrationListener() {
+        return new BreadcrumbProvider() {
+            @Override
+            public void registerBreadcrumbListener(BreadcrumbListener breadcrumbListener) {
+                AnalyticsBridge.this.addListener(breadcrumbListener);
+            }
+        };
+    }
+}

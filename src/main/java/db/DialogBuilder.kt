@@ -1,0 +1,41 @@
+/*
+ * q inflates a fresh loading layout into the builder, creates the dialog through the parent class,
+ * gives its window a transparent background and starts loadingView. dismissDialog dismisses the
+ * last dialog built and stops that view.
+ */
+package db
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import androidx.appcompat.app.AlertDialog
+import binding.DialogLoadingBinding
+
+class DialogBuilder(
+    context: Context
+) : AlertDialog.Builder(context) {
+    private var dialog: AlertDialog? = null
+
+    private lateinit var binding: DialogLoadingBinding
+
+    override fun q(): AlertDialog {
+        val inflater = LayoutInflater.from(b())
+        binding = DialogLoadingBinding.inflate(inflater, null, false)
+        this.p(binding.k())
+        this.d(false)
+        dialog = super.q()
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        binding.loadingView.start()
+        return dialog!!
+    }
+
+    fun dismissDialog() {
+        // Before q runs, dialog is null, so this check skips and the uninitialized binding is
+        // never read.
+        if (dialog?.isShowing == true) {
+            dialog?.dismiss()
+            binding.loadingView.stop()
+        }
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Contract for an object that holds, replaces and releases one listener.
+ */
+package location;
+
+public interface ListenerHolder {
+    com.google.android.gms.common.api.internal.d_2 getListener();
+
+    void release();
+
+    void setListener(com.google.android.gms.common.api.internal.d_2 listener);
+}
