@@ -15,7 +15,7 @@ import breadcrumbs.BreadcrumbListener;
 import breadcrumbs.BreadcrumbProvider;
 import breadcrumbs.NoOpBreadcrumbProvider;
 
-import connector.AnalyticsConnection;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import events.BlockingEventLogger;
 import events.BreadcrumbEventReceiver;
@@ -23,8 +23,8 @@ import events.EventLogger;
 import events.NoOpEventLogger;
 import events.OriginEventLogger;
 
-import inject.DeferredProvider;
-import inject.ValueProvider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import logging.CrashLogger;
 
@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class AnalyticsBridge {
-    private final DeferredProvider<AnalyticsConnection> analyticsProvider;
+    private final Deferred<AnalyticsConnector> analyticsProvider;
     /**
      * This field is volatile so forwardEvent, which runs without the lock, sees the logger swapped
      * in by onAnalyticsAvailable.
@@ -46,11 +46,11 @@ public class AnalyticsBridge {
      */
     private final List<BreadcrumbListener> pendingListeners;
 
-    public AnalyticsBridge(DeferredProvider<AnalyticsConnection> analyticsProvider) {
+    public AnalyticsBridge(Deferred<AnalyticsConnector> analyticsProvider) {
         this(analyticsProvider, new NoOpBreadcrumbProvider(), new NoOpEventLogger());
     }
 
-    public AnalyticsBridge(DeferredProvider<AnalyticsConnection> analyticsProvider, BreadcrumbProvider breadcrumbProvider, EventLogger eventLogger) {
+    public AnalyticsBridge(Deferred<AnalyticsConnector> analyticsProvider, BreadcrumbProvider breadcrumbProvider, EventLogger eventLogger) {
         this.analyticsProvider = analyticsProvider;
         this.listener = breadcrumbProvider;
         this.pendingListeners = new ArrayList<>();
@@ -80,9 +80,9 @@ public class AnalyticsBridge {
         }
     }
 
-    private void onAnalyticsAvailable(ValueProvider<AnalyticsConnection> provider) {
+    private void onAnalyticsAvailable(Provider<AnalyticsConnector> provider) {
         CrashLogger.getLogger().debug("AnalyticsConnector now available.");
-        AnalyticsConnection connection = provider.get();
+        AnalyticsConnector connection = provider.get();
         OriginEventLogger originEventLogger = new OriginEventLogger(connection);
         AnalyticsListenerAdapter analyticsListenerAdapter = new AnalyticsListenerAdapter();
         // A null handle means both origins were refused; nothing is swapped and the no-op handlers
@@ -110,13 +110,13 @@ public class AnalyticsBridge {
         CrashLogger.getLogger().warning("Could not register Firebase Analytics listener; a listener is already registered.");
     }
 
-    private static AnalyticsConnection.Handle registerCrashlyticsListener(AnalyticsConnection connection, AnalyticsListenerAdapter analyticsListenerAdapter) {
+    private static AnalyticsConnector.AnalyticsConnectorHandle registerCrashlyticsListener(AnalyticsConnector connection, AnalyticsListenerAdapter analyticsListenerAdapter) {
         // "clx" is tried first. "crash" is tried only when that returns null, and a non-null
         // handle from the fallback triggers the upgrade warning.
-        AnalyticsConnection.Handle handle = connection.registerListener("clx", analyticsListenerAdapter);
+        AnalyticsConnector.AnalyticsConnectorHandle handle = connection.registerAnalyticsConnectorListener("clx", analyticsListenerAdapter);
         if (handle == null) {
             CrashLogger.getLogger().debug("Could not register AnalyticsConnectorListener with Crashlytics origin.");
-            handle = connection.registerListener("crash", analyticsListenerAdapter);
+            handle = connection.registerAnalyticsConnectorListener("crash", analyticsListenerAdapter);
             if (handle != null) {
                 CrashLogger.getLogger().warning("A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.");
             }

@@ -7,7 +7,7 @@ package analytics;
 
 import android.os.Bundle;
 
-import connector.AnalyticsConnection;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
 import events.EventReceiver;
 
@@ -15,7 +15,7 @@ import logging.CrashLogger;
 
 import java.util.Locale;
 
-class AnalyticsListenerAdapter implements AnalyticsConnection.Listener {
+class AnalyticsListenerAdapter implements AnalyticsConnector.AnalyticsConnectorListener {
     private EventReceiver clxListener;
     private EventReceiver defaultListener;
 
@@ -35,7 +35,7 @@ class AnalyticsListenerAdapter implements AnalyticsConnection.Listener {
     }
 
     @Override
-    public void onMessage(int id, Bundle bundle) {
+    public void onMessageTriggered(int id, Bundle bundle) {
         CrashLogger.getLogger().verbose(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", Integer.valueOf(id), bundle));
         // Messages without a bundle or without a "name" are ignored. A missing params bundle
         // becomes an empty one so dispatchEvent can read it without a null check.

@@ -1,6 +1,7 @@
 /*
  * Binding base for the action layout. It holds a button, an image and a label. The static helpers
- * inflate R.layout.action through ViewDataBinding.m and cast the result to ActionBinding.
+ * inflate R.layout.action through ViewDataBinding.inflateInternal and cast the result to
+ * ActionBinding.
  */
 package binding;
 
@@ -32,14 +33,14 @@ public abstract class ActionBinding extends ViewDataBinding {
     }
 
     /**
-     * Delegates to inflate, passing the value of androidx.databinding.f_2.d() as the final
-     * argument.
+     * Delegates to inflate, passing the value of
+     * androidx.databinding.DataBindingUtil.getDefaultComponent() as the final argument.
      */
     public static ActionBinding inflateWithDefaults(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return inflate(layoutInflater, viewGroup, attachToParent, androidx.databinding.f_2.d());
+        return inflate(layoutInflater, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static ActionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
-        return (ActionBinding) ViewDataBinding.m(layoutInflater, R.layout.action, viewGroup, attachToParent, obj);
+        return (ActionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.action, viewGroup, attachToParent, obj);
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import app.R;
 
 public class ActionBindingImpl extends ActionBinding {
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1;
     private final ConstraintLayout rootLayout;
@@ -30,31 +30,31 @@ public class ActionBindingImpl extends ActionBinding {
         sViewsWithIds.put(R.id.action_button, 3);
     }
 
-    public ActionBindingImpl(androidx.databinding.e_2 component, View view) {
+    public ActionBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
         // 4 is the array size: the root at slot 0 plus three id slots.
-        this(component, view, ViewDataBinding.p(component, view, 4, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private ActionBindingImpl(androidx.databinding.e_2 component, View view, Object[] objArr) {
+    private ActionBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
         // The casts must match the layout's view classes; slot 3 must be a MaterialButton and slot
         // 1 an AppCompatImageView.
         super(component, view, 0, (MaterialButton) objArr[3], (AppCompatImageView) objArr[1], (TextView) objArr[2]);
         // The root is kept only in this class and is not exposed through ActionBinding.
         this.rootLayout = (ConstraintLayout) objArr[0];
         this.rootLayout.setTag(null);
-        t(view);
+        setRootTag(view);
         markDirtyAndRebind();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -67,6 +67,6 @@ public class ActionBindingImpl extends ActionBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Binding base for the form layout. It holds the input field, the choice group, the submit button
- * and the title text. Its static helpers inflate R.layout.form through ViewDataBinding.m and cast
- * the result, so that layout must produce a FormBinding.
+ * and the title text. Its static helpers inflate R.layout.form through
+ * ViewDataBinding.inflateInternal and cast the result, so that layout must produce a FormBinding.
  */
 package binding;
 
@@ -37,14 +37,14 @@ public abstract class FormBinding extends ViewDataBinding {
     }
 
     /**
-     * Delegates to inflate, passing the value of androidx.databinding.f_2.d() as the final
-     * argument.
+     * Delegates to inflate, passing the value of
+     * androidx.databinding.DataBindingUtil.getDefaultComponent() as the final argument.
      */
     public static FormBinding inflateWithDefaults(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        return inflate(layoutInflater, viewGroup, attachToParent, androidx.databinding.f_2.d());
+        return inflate(layoutInflater, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     public static FormBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object obj) {
-        return (FormBinding) ViewDataBinding.m(layoutInflater, R.layout.form, viewGroup, attachToParent, obj);
+        return (FormBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.form, viewGroup, attachToParent, obj);
     }
 }

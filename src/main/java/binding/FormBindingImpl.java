@@ -2,7 +2,8 @@
  * Concrete binding for the form layout. A static table places four views in slots 1 to 4, and the
  * root FrameLayout sits in slot 0. The private constructor casts each slot, hands the four views
  * to FormBinding and keeps the root itself. mDirtyFlags follows the same pattern as the other
- * bindings: markDirtyAndRebind sets it and calls s, g clears it under the lock, and l reports it.
+ * bindings: markDirtyAndRebind sets it and calls requestRebind, executeBindings clears it under the
+ * lock, and hasPendingBindings reports it.
  */
 package binding;
 
@@ -20,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
 import app.R;
 
 public class FormBindingImpl extends FormBinding {
-    private static final ViewDataBinding.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1;
     /**
@@ -38,29 +39,29 @@ public class FormBindingImpl extends FormBinding {
         sViewsWithIds.put(R.id.submit_button, 4);
     }
 
-    public FormBindingImpl(androidx.databinding.e_2 component, View view) {
+    public FormBindingImpl(androidx.databinding.DataBindingComponent component, View view) {
         // 5 is the array size: slot 0 for the root and slots 1 to 4 for the ids above.
-        this(component, view, ViewDataBinding.p(component, view, 5, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private FormBindingImpl(androidx.databinding.e_2 component, View view, Object[] objArr) {
+    private FormBindingImpl(androidx.databinding.DataBindingComponent component, View view, Object[] objArr) {
         super(component, view, 0, (AppCompatEditText) objArr[3], (RadioGroup) objArr[2], (MaterialButton) objArr[4], (TextView) objArr[1]);
         // A root that is not a FrameLayout would throw ClassCastException here.
         this.rootContainer = (FrameLayout) objArr[0];
         this.rootContainer.setTag(null);
-        t(view);
+        setRootTag(view);
         markDirtyAndRebind();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -73,6 +74,6 @@ public class FormBindingImpl extends FormBinding {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 }

@@ -27,25 +27,25 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 public abstract class ListPageBinding extends ViewDataBinding {
-    public final MaterialButton primaryButton;
-    public final MaterialCardView cardView;
+    public final MaterialButton actionButton;
+    public final MaterialCardView infoLayout;
     public final AppCompatImageView headerIcon;
     public final ConstraintLayout headerLayout;
     public final TextView headerText;
     public final MaterialButton secondaryButton;
     public final LinearProgressIndicator progressIndicator;
     public final AppCompatImageView firstRowIcon;
-    public final ConstraintLayout firstRowLayout;
-    public final ShapeableImageView avatarImage;
-    public final ConstraintLayout avatarLayout;
-    public final TextView avatarText;
+    public final ConstraintLayout contentLayout;
+    public final ShapeableImageView photoImage;
+    public final ConstraintLayout footerLayout;
+    public final TextView subtitleText;
     /**
      * Typed as a plain View, so any view class used at that position in the layout fits.
      */
     public final View divider;
-    public final LinearLayout rowsLayout;
-    public final ConstraintLayout secondRowLayout;
-    public final TextView secondRowText;
+    public final LinearLayout rowLayout;
+    public final ConstraintLayout tagContainer;
+    public final TextView summaryText;
     /**
      * Layout guide that carries no content; like endGuideline and barrier, it is exposed only so
      * code can read or adjust constraints.
@@ -57,8 +57,8 @@ public abstract class ListPageBinding extends ViewDataBinding {
      * the subclass clears.
      */
     public final ConstraintLayout rootLayout;
-    public final TextView thirdRowTitle;
-    public final ConstraintLayout thirdRowLayout;
+    public final TextView rowText;
+    public final ConstraintLayout bottomLayout;
     public final TextView thirdRowSubtitle;
     public final ProgressBar loadingBar;
     public final TextView loadingText;
@@ -68,46 +68,46 @@ public abstract class ListPageBinding extends ViewDataBinding {
     public final Guideline endGuideline;
     public final ScrollView scrollView;
     public final TextView emptyText;
-    public final AppCompatImageView infoIcon;
-    public final AppCompatImageView badgeImage;
+    public final AppCompatImageView silentButton;
+    public final AppCompatImageView questionImage;
     public final LinearLayout shimmerContent;
     public final ShimmerFrameLayout shimmerLayout;
-    public final TextView statusText;
+    public final TextView questionText;
     public final FrameLayout frameContainer;
     public final RecyclerView recyclerList;
 
     /**
      * Arguments are positional, and their order must match the casts in ListPageBindingImpl, where
-     * each comes from a fixed array slot: primaryButton from slot 36, rootLayout from slot 0 and
+     * each comes from a fixed array slot: actionButton from slot 36, rootLayout from slot 0 and
      * recyclerList from slot 23. Swapping two arguments of the same type, such as two of the many
      * TextViews, would still compile but bind the wrong view, so any reorder must be mirrored in
      * the subclass call.
      */
-    protected ListPageBinding(Object obj, View view, int i, MaterialButton primaryButton, MaterialCardView cardView, AppCompatImageView headerIcon, ConstraintLayout headerLayout, TextView headerText, MaterialButton secondaryButton, LinearProgressIndicator progressIndicator, AppCompatImageView firstRowIcon, ConstraintLayout firstRowLayout, ShapeableImageView avatarImage, ConstraintLayout avatarLayout, TextView avatarText, View divider, LinearLayout rowsLayout, ConstraintLayout secondRowLayout, TextView secondRowText, Guideline startGuideline, AppCompatImageView actionImage, ConstraintLayout rootLayout, TextView thirdRowTitle, ConstraintLayout thirdRowLayout, TextView thirdRowSubtitle, ProgressBar loadingBar, TextView loadingText, Barrier barrier, AppCompatImageView detailIcon, TextView detailText, Guideline endGuideline, ScrollView scrollView, TextView emptyText, AppCompatImageView infoIcon, AppCompatImageView badgeImage, LinearLayout shimmerContent, ShimmerFrameLayout shimmerLayout, TextView statusText, FrameLayout frameContainer, RecyclerView recyclerList) {
+    protected ListPageBinding(Object obj, View view, int i, MaterialButton actionButton, MaterialCardView infoLayout, AppCompatImageView headerIcon, ConstraintLayout headerLayout, TextView headerText, MaterialButton secondaryButton, LinearProgressIndicator progressIndicator, AppCompatImageView firstRowIcon, ConstraintLayout contentLayout, ShapeableImageView photoImage, ConstraintLayout footerLayout, TextView subtitleText, View divider, LinearLayout rowLayout, ConstraintLayout tagContainer, TextView summaryText, Guideline startGuideline, AppCompatImageView actionImage, ConstraintLayout rootLayout, TextView rowText, ConstraintLayout bottomLayout, TextView thirdRowSubtitle, ProgressBar loadingBar, TextView loadingText, Barrier barrier, AppCompatImageView detailIcon, TextView detailText, Guideline endGuideline, ScrollView scrollView, TextView emptyText, AppCompatImageView silentButton, AppCompatImageView questionImage, LinearLayout shimmerContent, ShimmerFrameLayout shimmerLayout, TextView questionText, FrameLayout frameContainer, RecyclerView recyclerList) {
         // obj, view and i go to ViewDataBinding unchanged; the subclass passes its component, the
         // root view and 0.
         super(obj, view, i);
-        this.primaryButton = primaryButton;
-        this.cardView = cardView;
+        this.actionButton = actionButton;
+        this.infoLayout = infoLayout;
         this.headerIcon = headerIcon;
         this.headerLayout = headerLayout;
         this.headerText = headerText;
         this.secondaryButton = secondaryButton;
         this.progressIndicator = progressIndicator;
         this.firstRowIcon = firstRowIcon;
-        this.firstRowLayout = firstRowLayout;
-        this.avatarImage = avatarImage;
-        this.avatarLayout = avatarLayout;
-        this.avatarText = avatarText;
+        this.contentLayout = contentLayout;
+        this.photoImage = photoImage;
+        this.footerLayout = footerLayout;
+        this.subtitleText = subtitleText;
         this.divider = divider;
-        this.rowsLayout = rowsLayout;
-        this.secondRowLayout = secondRowLayout;
-        this.secondRowText = secondRowText;
+        this.rowLayout = rowLayout;
+        this.tagContainer = tagContainer;
+        this.summaryText = summaryText;
         this.startGuideline = startGuideline;
         this.actionImage = actionImage;
         this.rootLayout = rootLayout;
-        this.thirdRowTitle = thirdRowTitle;
-        this.thirdRowLayout = thirdRowLayout;
+        this.rowText = rowText;
+        this.bottomLayout = bottomLayout;
         this.thirdRowSubtitle = thirdRowSubtitle;
         this.loadingBar = loadingBar;
         this.loadingText = loadingText;
@@ -117,11 +117,11 @@ public abstract class ListPageBinding extends ViewDataBinding {
         this.endGuideline = endGuideline;
         this.scrollView = scrollView;
         this.emptyText = emptyText;
-        this.infoIcon = infoIcon;
-        this.badgeImage = badgeImage;
+        this.silentButton = silentButton;
+        this.questionImage = questionImage;
         this.shimmerContent = shimmerContent;
         this.shimmerLayout = shimmerLayout;
-        this.statusText = statusText;
+        this.questionText = questionText;
         this.frameContainer = frameContainer;
         this.recyclerList = recyclerList;
     }

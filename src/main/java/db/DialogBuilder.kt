@@ -1,5 +1,5 @@
 /*
- * q inflates a fresh loading layout into the builder, creates the dialog through the parent class,
+ * create inflates a fresh loading layout into the builder, creates the dialog through the parent class,
  * gives its window a transparent background and starts loadingView. dismissDialog dismisses the
  * last dialog built and stops that view.
  */
@@ -19,19 +19,19 @@ class DialogBuilder(
 
     private lateinit var binding: DialogLoadingBinding
 
-    override fun q(): AlertDialog {
-        val inflater = LayoutInflater.from(b())
+    override fun create(): AlertDialog {
+        val inflater = LayoutInflater.from(context)
         binding = DialogLoadingBinding.inflate(inflater, null, false)
-        this.p(binding.k())
-        this.d(false)
-        dialog = super.q()
+        this.setView(binding.root)
+        this.setCancelable(false)
+        dialog = super.create()
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        binding.loadingView.start()
+        binding.loadingView.start2()
         return dialog!!
     }
 
     fun dismissDialog() {
-        // Before q runs, dialog is null, so this check skips and the uninitialized binding is
+        // Before create runs, dialog is null, so this check skips and the uninitialized binding is
         // never read.
         if (dialog?.isShowing == true) {
             dialog?.dismiss()

@@ -3,17 +3,17 @@
  */
 package db
 
-import be.a_2
-import nd.b_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 object EventBus {
-    private val publisher = a_2.u<Any>()
+    private val publisher = PublishSubject.create<Any>()
 
-    fun <T: Any> ofType(eventType: Class<T>): b_2<T> {
-        return publisher.n<T>(eventType)
+    fun <T: Any> ofType(eventType: Class<T>): Observable<T> {
+        return publisher.ofType(eventType)
     }
 
     fun post(event: Any) {
-        return publisher.e(event)
+        return publisher.onNext(event)
     }
 }

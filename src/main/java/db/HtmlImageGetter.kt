@@ -14,7 +14,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.LevelListDrawable
 import android.text.Html
 import android.widget.TextView
-import ui.DisplayUtils
+import app.callkit.UiJsonUtils as DisplayUtils
 import util.StringUtils
 
 class HtmlImageGetter(
@@ -48,9 +48,9 @@ class HtmlImageGetter(
         }
 
         val drawable = LevelListDrawable()
-        com.bumptech.glide.Glide.with(context).f().G0(source)
-            .z0(object : c3.g_2<Bitmap>() {
-                override fun b(resource: Bitmap, transition: d3.d_2<in Bitmap>?) {
+        com.bumptech.glide.Glide.with(context).asBitmap().load(source)
+            .into(object : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
                     val drawableSrc = BitmapDrawable(resource);
 
                     if (width == null || height == null) {

@@ -1,18 +1,26 @@
 /*
  * Builds one Glide request for an ImageView from model and a set of flags, then binds it to the
- * view. load starts with Glide.with(view) and attaches a listener whose a override passes the
+ * view. load starts with Glide.with(view) and attaches a listener whose onResourceReady passes the
  * loaded Drawable to onSuccess. It then adds options in a fixed order: circle crop, rounded
- * corners and the crop choice. It ends with the shared chain that finishes in C0(view).
+ * corners and the crop choice. It ends with the shared chain that finishes in into(view).
  */
 package db
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import b3.e_2
-import b3.f_2
-import i2.g_2
-import l2.j_2
-import l2.q_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CenterInside
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 
 abstract class ImageLoader {
 
@@ -30,52 +38,52 @@ abstract class ImageLoader {
             scaleType: ScaleType? = ScaleType.CENTER_CROP,
             onSuccess: ((Drawable) -> Unit)? = null
         ) {
-            val options = d3.a_2.a_3().b(true).a()
+            val options = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
             var callback = com.bumptech.glide.Glide.with(view)
-                .p(model)
-                .E0(object : e_2<Drawable> {
-                    override fun b(
-                        e: q_2?,
+                .load(model)
+                .listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(
+                        e: GlideException?,
                         model: Any?,
-                        target: c3.i_2<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean
                     ): Boolean {
                         return false
                     }
 
-                    override fun a(
+                    override fun onResourceReady(
                         resource: Drawable,
-                        model: Any?,
-                        target: c3.i_2<Drawable>?,
-                        dataSource: i2.a_2?,
+                        model: Any,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         onSuccess?.invoke(resource)
                         return false
                     }
                 })
-                .b(f_2()
-                    .j(j_2.b)
+                .apply(RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                 )
 
 
             // Only true enables this, and null and false both skip it.
             if (circleCrop == true) {
-                callback = callback.b(f_2.s0())
+                callback = callback.apply(RequestOptions.circleCropTransform())
             }
 
             if (roundCorners == true) {
                 // scaleType picks the first argument, with CENTER_CROP and null both taking the
                 // else branch, and a null radius passes null as the second.
-                callback = callback.b(
-                    f_2.r0(
-                        g_2(
+                callback = callback.apply(
+                    RequestOptions.bitmapTransform(
+                        MultiTransformation(
                             when (scaleType) {
-                                ScaleType.CENTER_INSIDE -> s2.j_2()
-                                ScaleType.CENTER_FIT -> s2.r_2()
-                                else -> s2.i_2()
+                                ScaleType.CENTER_INSIDE -> CenterInside()
+                                ScaleType.CENTER_FIT -> FitCenter()
+                                else -> CenterCrop()
                             },
-                            radius?.let { s2.z_2(it) }
+                            radius?.let { RoundedCorners(it) }
                         )
                     )
                 )
@@ -85,20 +93,20 @@ abstract class ImageLoader {
 
 
             if (skipCrop == true) {
-                callback.b(f_2.r0(g_2(s2.r_2())))
+                callback.apply(RequestOptions.bitmapTransform(MultiTransformation(FitCenter())))
             } else {
                 // This is added after the circle and corner options, so it is the last flag-driven
                 // option in the chain.
-                callback = callback.b(f_2().m0(s2.i_2()))
+                callback = callback.apply(RequestOptions().transform(CenterCrop()))
             }
-            // The same drawable argument goes to both a0 and l; when it is null, both receive
+            // The same drawable argument goes to both placeholder and error; when it is null, both receive
             // null.
             callback
-                .a0(drawable)
-                .l(drawable)
-                .J0(u2.c_2.j(options))
-                .j(j_2.a)
-                .C0(view)
+                .placeholder(drawable)
+                .error(drawable)
+                .transition(DrawableTransitionOptions.with(options))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(view)
         }
 
         enum class ScaleType {

@@ -8,10 +8,10 @@
 
 package le
 
-import he.COMPLETING_WAITING_CHILDREN
-import he.CompletedExceptionally
-import he.RECOVER_STACK_TRACES
-import he.unboxState
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.RECOVER_STACK_TRACES
+import kotlinx.coroutines.unboxState
 import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.internal.recoverFromStackFrame
 import kotlinx.coroutines.internal.restoreThreadContext

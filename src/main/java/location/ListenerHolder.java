@@ -4,9 +4,9 @@
 package location;
 
 public interface ListenerHolder {
-    com.google.android.gms.common.api.internal.d_2 getListener();
+    com.google.android.gms.common.api.internal.ListenerHolder getListener();
 
     void release();
 
-    void setListener(com.google.android.gms.common.api.internal.d_2 listener);
+    void setListener(com.google.android.gms.common.api.internal.ListenerHolder listener);
 }

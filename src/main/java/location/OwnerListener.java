@@ -1,14 +1,15 @@
 /*
- * When handed a listener, notifies the owning LocationClient's callback through onNotified; the b
- * hook does nothing.
+ * When handed a listener, notifies the owning LocationClient's callback through onNotified;
+ * onNotifyListenerFailed does nothing.
  */
 package location;
 
 import locationapi.LocationEventListener;
 
-final class OwnerListener implements com.google.android.gms.common.api.internal.d_2.b_2 {
+final class OwnerListener implements com.google.android.gms.common.api.internal.ListenerHolder.Notifier {
     /**
-     * Client whose callback is notified on every call to a; it is set once in the constructor.
+     * Client whose callback is notified on every call to notifyListener; it is set once in the
+     * constructor.
      */
     final LocationClient owner;
 
@@ -16,14 +17,14 @@ final class OwnerListener implements com.google.android.gms.common.api.internal.
         this.owner = locationClient;
     }
 
-    @Override // com.google.android.gms.common.api.internal.d_2.b_2
-    public final void a(Object obj) {
+    @Override // com.google.android.gms.common.api.internal.ListenerHolder.Notifier
+    public final void notifyListener(Object obj) {
         // The cast only checks the listener type; the listener itself is not used.
         LocationEventListener listener = (LocationEventListener) obj;
         LocationClient.getCallback(this.owner).onNotified();
     }
 
-    @Override // com.google.android.gms.common.api.internal.d_2.b_2
-    public final void b() {
+    @Override // com.google.android.gms.common.api.internal.ListenerHolder.Notifier
+    public final void onNotifyListenerFailed() {
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Rebuilds a LocationResponse from a Parcel that uses the tagged-field layout read by
- * ParcelReader. createFromParcel reads the object header to find where the object ends. It then
+ * SafeParcelReader. createFromParcel reads the object header to find where the object ends. It then
  * loops over field headers and dispatches on each field id to fill local variables. Before calling
  * the constructor, it checks that reading stopped at that end. newArray supplies typed arrays for
  * the Parcelable machinery.
@@ -12,7 +12,7 @@ import android.os.Parcelable;
 
 import common.ParcelableItem;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.List;
 
@@ -21,13 +21,13 @@ public final class ResponseCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // end is the absolute parcel position where this object's payload stops; the loop below
         // must not read past it.
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // These locals are defaults kept when a field id never appears, so a parcel without field
         // 1 yields 0.
         int intField1 = 0;
         // The list starts as an empty list rather than null, so a parcel without field 8 still
         // gives a usable list.
-        List list = ListFactory.emptyList();
+        List list = java.util.Collections.emptyList();
         String stringField3 = null;
         String stringField4 = null;
         String stringField6 = null;
@@ -37,41 +37,41 @@ public final class ResponseCreator implements Parcelable.Creator {
         // Fields may arrive in any order, and each header carries both the field id and the size
         // of its value.
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel);
-            switch (ParcelReader.getFieldId(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    intField1 = ParcelReader.readInt(parcel, header);
+                    intField1 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    intField2 = ParcelReader.readInt(parcel, header);
+                    intField2 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    stringField3 = ParcelReader.readString(parcel, header);
+                    stringField3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    stringField4 = ParcelReader.readString(parcel, header);
+                    stringField4 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    intField5 = ParcelReader.readInt(parcel, header);
+                    intField5 = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 6:
-                    stringField6 = ParcelReader.readString(parcel, header);
+                    stringField6 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    locationResponse = ParcelReader.readParcelable(parcel, header, LocationResponse.CREATOR);
+                    locationResponse = SafeParcelReader.createParcelable(parcel, header, LocationResponse.CREATOR);
                     break;
                 case 8:
-                    list = ParcelReader.readTypedList(parcel, header, ParcelableItem.CREATOR);
+                    list = SafeParcelReader.createTypedList(parcel, header, ParcelableItem.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped by their recorded size, so parcels carrying extra
                     // fields still decode.
-                    ParcelReader.skipField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Confirms that reading stopped exactly at end before the object is built.
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The argument order differs from the field ids: the field 6 string comes before the field
         // 5 int, and the nested response from field 7 goes after the list from field 8.
         return new LocationResponse(intField1, intField2, stringField3, stringField4, stringField6, intField5, list, locationResponse);

@@ -1,22 +1,23 @@
 /*
  * Parcelable wrapper for a single Status, written as field 1 of a tagged object so
- * StatusResultCreator can read it back. defaultResult is a shared instance that wraps Status.u.
+ * StatusResultCreator can read it back. defaultResult is a shared instance that wraps
+ * Status.RESULT_SUCCESS.
  */
 package location;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import api.StatusHolder;
+import com.google.android.gms.common.api.Result;
 
 import com.google.android.gms.common.api.Status;
 
-import parcel.BaseParcelable;
-import parcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class StatusResult extends BaseParcelable implements StatusHolder {
+public final class StatusResult extends AbstractSafeParcelable implements Result {
     public static final Parcelable.Creator<StatusResult> CREATOR = new StatusResultCreator();
-    public static final StatusResult defaultResult = new StatusResult(Status.u);
+    public static final StatusResult defaultResult = new StatusResult(Status.RESULT_SUCCESS);
     private final Status status;
 
     public StatusResult(Status status) {
@@ -30,10 +31,10 @@ public final class StatusResult extends BaseParcelable implements StatusHolder {
 
     @Override // android.os.Parcelable
     public final void writeToParcel(Parcel parcel, int flags) {
-        // The start position returned here must be passed to finishObject after the last field, so
-        // the two calls bracket every field write.
-        int start = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeParcelable(parcel, 1, this.status, flags, false);
-        ParcelWriter.finishObject(parcel, start);
+        // The start position returned here must be passed to finishObjectHeader after the last
+        // field, so the two calls bracket every field write.
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.status, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -8,7 +8,7 @@
  */
 package app.callconnect
 
-import app.callkit.StringRes
+import callkit.R
 import android.app.Application
 import android.content.Context
 import android.util.Log
@@ -19,9 +19,9 @@ import com.obmefen.flutter_callkit_incoming.models.JoinClassroomModel
 import db.ClassroomEvent
 import db.EventBus
 import ib.ApiClientProvider
-import jb.OnlineStatusManager
-import md.MainScheduler
-import od.DisposableBag
+import status.OnlineStatusManager
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -52,7 +52,7 @@ class CallConnectViewModel(application: Application) : AndroidViewModel(applicat
         // Events are observed on the main scheduler, so onClassroomEvent runs there; subscription
         // errors are only logged.
         disposables.add(EventBus.ofType(ClassroomEvent::class.java)
-            .observeOn(MainScheduler.get())
+            .observeOn(MainScheduler.mainThread())
             .subscribe( { onClassroomEvent(it) }, { e -> logError(e) } )
         )
     }
@@ -61,7 +61,7 @@ class CallConnectViewModel(application: Application) : AndroidViewModel(applicat
         if (accepted) {
             connectedState.postValue(true)
         } else {
-            errorMessage.postValue(appContext.getString(StringRes.joinRejected))
+            errorMessage.postValue(appContext.getString(R.string.join_rejected))
         }
 
     }
@@ -87,7 +87,7 @@ class CallConnectViewModel(application: Application) : AndroidViewModel(applicat
 
         if (retryCount >= maxRetries) {
             Log.e("CallConnectModel", "Unable to accept. Max reties passed")
-            return errorMessage.postValue(appContext.getString(StringRes.maxRetriesReached))
+            return errorMessage.postValue(appContext.getString(R.string.max_retries_reached))
         }
 
         val permissions = CallCapabilities.defaultList()
@@ -134,7 +134,7 @@ class CallConnectViewModel(application: Application) : AndroidViewModel(applicat
                     }
                     403 -> {
                         loading.postValue(false)
-                        errorMessage.postValue(appContext.getString(StringRes.joinRejected))
+                        errorMessage.postValue(appContext.getString(R.string.join_rejected))
                     }
                     else -> {
                         // Every code other than 200 and 403 is retried, so server errors and other

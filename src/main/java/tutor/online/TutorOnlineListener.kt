@@ -28,14 +28,11 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
 import app.callkit.CallkitIncomingPlugin
-import callkit.DrawableIds
-import app.callkit.IdResources
-import app.callkit.LayoutIds
-import callkit.StringIds
+import callkit.R
 
 import com.google.gson.Gson
 
-import com.obmefen.flutter_callkit_incoming.activity.CallReceiveActivity.CallAction
+import com.obmefen.flutter_callkit_incoming.activity.CallReceiveActivity.CallState as CallAction
 import com.obmefen.flutter_callkit_incoming.activity.CallReceiveActivity.IntentFactory
 import com.obmefen.flutter_callkit_incoming.models.CallDeclineMessage
 import com.obmefen.flutter_callkit_incoming.models.CallDeclineReason
@@ -141,7 +138,7 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
         Log.e("TUTOR_ONLINE_LISTENER", "webSocket method call disconnect")
         // The status turns OFFLINE at once. The later onClosed with code 1000 and this reason also
         // maps to OFFLINE, and with shouldConnect false it does not reconnect.
-        TutorOnlineService.connectionStatus = ConnectionStatus.OFFLINE
+        TutorOnlineService.setConnectionStatus(ConnectionStatus.OFFLINE)
         reconnectDelay = 1000L
         shouldConnect = false
         // Stops the ping task. A cancelled java.util.Timer cannot be scheduled again, and
@@ -158,7 +155,7 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
      */
     fun sendGoOffline(ping: Boolean?) {
         if (this::socket.isInitialized) {
-            socket.send(gson.toJson(SocketRegisterMessage("COMMAND_GO_OFFLINE", ping = ping)))
+            socket.send(gson.toJson(SocketRegisterMessage("COMMAND_GO_OFFLINE", markStatusChange = ping)))
         }
     }
 
@@ -265,7 +262,7 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
      */
     private fun sendRegister(ping: Boolean? = false) {
         if (this::socket.isInitialized) {
-            socket.send(gson.toJson(SocketRegisterMessage("COMMAND_REGISTER", ping = ping)))
+            socket.send(gson.toJson(SocketRegisterMessage("COMMAND_REGISTER", markStatusChange = ping)))
         }
     }
 
@@ -281,7 +278,8 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
             "SECONDARY"
         }
         val url = String.format(
-            "wss://api.service.example/classroom/request?deviceId=%s&deviceName=%s&deviceType=%s",
+            "%s/classroom/request?deviceId=%s&deviceName=%s&deviceType=%s",
+            OnlineStatusManager.getServerUrl(application).replaceFirst("http", "ws"),
             OnlineStatusManager.getDeviceId(application),
             OnlineStatusManager.getDeviceName(application),
             role
@@ -294,7 +292,7 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
             .url(url)
             .build()
         // CONNECTING lasts until onOpen sets CONNECTED or a failure or close callback changes it.
-        TutorOnlineService.connectionStatus = ConnectionStatus.CONNECTING
+        TutorOnlineService.setConnectionStatus(ConnectionStatus.CONNECTING)
         // A new OkHttpClient is made for each attempt. newWebSocket returns at once and connects
         // asynchronously, reporting through the callbacks below.
         socket = OkHttpClient().newWebSocket(
@@ -324,7 +322,7 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
         // The delay grows by a second per attempt, limited to 5 seconds
         Log.i("TUTOR_ONLINE_LISTENER", "Re-connecting with backoff delay")
         // WAITING_CONNECTING covers the delay between the drop and the next openSocket.
-        TutorOnlineService.connectionStatus = ConnectionStatus.WAITING_CONNECTING
+        TutorOnlineService.setConnectionStatus(ConnectionStatus.WAITING_CONNECTING)
         // Example: after an open the delay is 1000, so successive retries wait 2000, 3000, 4000,
         // 5000, then 5000 again, until onOpen resets it.
         reconnectDelay = min(5000L, reconnectDelay + 1000L)
@@ -352,7 +350,7 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
             override fun run() {
                 // Pings only while the shared status is CONNECTED, which onOpen sets and the close
                 // and failure callbacks change.
-                if (this@TutorOnlineListener::socket.isInitialized && TutorOnlineService.connectionStatus == ConnectionStatus.CONNECTED) {
+                if (this@TutorOnlineListener::socket.isInitialized && TutorOnlineService.getConnectionStatus() == ConnectionStatus.CONNECTED) {
                     // A new id for each ping, so a reply to an earlier ping cannot pass a later
                     // check.
                     val ping = SocketPingMessage("COMMAND_PING", CountryFlagUtils.generateId(4))
@@ -433,7 +431,7 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
         // when sendRegister runs below.
         super.onOpen(webSocket, response)
         connected = true
-        TutorOnlineService.connectionStatus = ConnectionStatus.CONNECTED
+        TutorOnlineService.setConnectionStatus(ConnectionStatus.CONNECTED)
         // Resetting here means the next outage starts again from a 2 s wait.
         reconnectDelay = 1000L
         // Register again after every (re)connect
@@ -451,12 +449,12 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
         connected = false
         // Code 1000 with the exact reason that disconnect sends gives OFFLINE. Any other pair,
         // such as a server close with 1001, gives DISCONNECTED.
-        TutorOnlineService.connectionStatus =
+        TutorOnlineService.setConnectionStatus(
             if (code == 1000 && reason == "STATUS_REASON_NORMAL_CLOSURE") {
                 ConnectionStatus.OFFLINE
             } else {
                 ConnectionStatus.DISCONNECTED
-            }
+            })
         // In case the WebSocket closes, we again want to reconnect if the application has enabled the flag to connect.
         if (shouldConnect) {
             // A close from a socket already replaced by a newer openSocket must not start another
@@ -477,12 +475,12 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
         // clearing connected, so the backoff check decides later whether to open.
         super.onClosing(webSocket, code, reason)
         Log.e("TUTOR_ONLINE_LISTENER", "webSocket onClosing $reason code: $code")
-        TutorOnlineService.connectionStatus =
+        TutorOnlineService.setConnectionStatus(
             if (code == 1000 && reason == "STATUS_REASON_NORMAL_CLOSURE") {
                 ConnectionStatus.OFFLINE
             } else {
                 ConnectionStatus.DISCONNECTED
-            }
+            })
         if (shouldConnect) {
             if (socket != webSocket) {
                 return
@@ -505,7 +503,7 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
             if (socket != webSocket) {
                 return
             }
-            TutorOnlineService.connectionStatus = ConnectionStatus.DISCONNECTED
+            TutorOnlineService.setConnectionStatus(ConnectionStatus.DISCONNECTED)
             reconnect()
         }
     }
@@ -552,7 +550,7 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
                     EventBus.post(ClassroomExpiredEvent(classroomId))
                     // Unmutes the ringtone that showIncomingCall muted.
                     EventBus.post(RingtoneMuteEvent(false))
-                    TutorOnlineService.lastClassroomId = classroomId
+                    TutorOnlineService.setLastClassroomId(classroomId)
                 } else if (commandString == "COMMAND_PING") {
                     val pingId = jsonObject.optString("id")
                     // Only the latest id is kept, and the timer task compares it with the id it
@@ -563,7 +561,7 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
                     // passes the server's message to notifyActiveOnOtherDevice if a plugin
                     // instance exists.
                     EventBus.post(SocketMessage("COMMAND_GO_OFFLINE"))
-                    CallkitIncomingPlugin.getInstance()?.notifyActiveOnOtherDevice(jsonObject.optString("message"))
+                    CallkitIncomingPlugin.getPlugin()?.notifyActiveOnOtherDevice(jsonObject.optString("message"))
                 }
             }
         } catch (e: Exception) {
@@ -603,11 +601,11 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
         return NotificationManagerCompat.from(application)
     }
 
-    private fun showIncomingCall(callData: IncomingSessionData) {
+    fun showIncomingCall(callData: IncomingSessionData) {
         // Mute the ringtone
         EventBus.post(RingtoneMuteEvent(true))
 
-        val intent = IntentFactory.buildIntent(application, callData)
+        val intent = IntentFactory.createIntent(application, callData)
         val builder = getNotificationManager()
         createCallChannel()
         val classroomId = callData.room?.classroomId ?: 0L
@@ -619,11 +617,11 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
         // With a live registered activity, the call screen is started from it directly and no
         // notification is posted.
         if (foregroundCtx != null) {
-            foregroundCtx.startActivity(IntentFactory.buildActivityIntent(foregroundCtx, callData))
+            foregroundCtx.startActivity(IntentFactory.createNewTaskIntent(foregroundCtx, callData))
         } else {
             Log.d("CallkitIncomingPlugin", "No foreground context found, creating notification")
             if (remoteViews == null) {
-                remoteViews = RemoteViews(application.packageName, LayoutIds.callNotification)
+                remoteViews = RemoteViews(application.packageName, R.layout.call_notification)
             }
             // Title from the question topics
             var title = callData.question.topics?.joinToString(" | ")
@@ -631,30 +629,30 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
             // Topic 32 gets accept and decline buttons with their own action intents. Every other
             // topic gets one tappable area that fires the shared pendingIntent.
             if (callData.details?.topic == 32) {
-                title = application.getString(StringIds.specialTopicTitle)
-                remoteViews?.setViewVisibility(IdResources.actionButtons, View.VISIBLE)
-                remoteViews?.setViewVisibility(IdResources.openCallLayout, View.GONE)
+                title = application.getString(R.string.special_topic_title)
+                remoteViews?.setViewVisibility(R.id.action_buttons, View.VISIBLE)
+                remoteViews?.setViewVisibility(R.id.open_call_layout, View.GONE)
                 remoteViews?.setOnClickPendingIntent(
-                    IdResources.declineButton,
+                    R.id.decline_button,
                     CountryFlagUtils.createPendingIntent(
                         application,
-                        IntentFactory.buildActionIntent(application, callData, CallAction.DECLINED.toString())
+                        IntentFactory.createIntent(application, callData, CallAction.DECLINED.toString())
                     )
                 )
                 remoteViews?.setOnClickPendingIntent(
-                    IdResources.acceptButton,
+                    R.id.accept_button,
                     CountryFlagUtils.createPendingIntent(
                         application,
-                        IntentFactory.buildActionIntent(application, callData, CallAction.ACCEPTED.toString())
+                        IntentFactory.createIntent(application, callData, CallAction.ACCEPTED.toString())
                     )
                 )
             } else {
-                remoteViews?.setViewVisibility(IdResources.openCallLayout, View.VISIBLE)
-                remoteViews?.setViewVisibility(IdResources.actionButtons, View.GONE)
-                remoteViews?.setOnClickPendingIntent(IdResources.openCallLayout, pendingIntent)
+                remoteViews?.setViewVisibility(R.id.open_call_layout, View.VISIBLE)
+                remoteViews?.setViewVisibility(R.id.action_buttons, View.GONE)
+                remoteViews?.setOnClickPendingIntent(R.id.open_call_layout, pendingIntent)
             }
 
-            remoteViews?.setTextViewText(IdResources.titleText, title)
+            remoteViews?.setTextViewText(R.id.title_text, title)
 
             // The notification has no sound, vibrates through the defaults, stays ongoing and is
             // removed after 60 s. The full-screen intent can open the call screen directly.
@@ -672,7 +670,7 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
                     .setSound(null)
                     .setFullScreenIntent(pendingIntent, true)
                     .setContentIntent(pendingIntent)
-                    .setSmallIcon(DrawableIds.notificationIcon)
+                    .setSmallIcon(R.drawable.notification_icon)
                     .setDefaults(Notification.DEFAULT_VIBRATE)
                     .setStyle(NotificationCompat.DecoratedCustomViewStyle())
                     .setCustomContentView(remoteViews)

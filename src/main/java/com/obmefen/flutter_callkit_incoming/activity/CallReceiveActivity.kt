@@ -32,7 +32,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
 import adapters.TopicAdapter
-import androidschedulers.MainScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainScheduler
 import binding.ListPageBinding
 import callkit.R
 import app.callkit.UiJsonUtils
@@ -46,14 +46,14 @@ import db.RingtoneMuteEvent
 import db.SocketMessage
 import app.dialog.CancelReasonSheet
 import app.dialog.MessageDialog
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import extensions.hasText
 import extensions.hide
 import extensions.setGradientBackground
 import extensions.show
-import observables.TimerObservable
-import prefs.OnlineStatusManager
-import schedulers.BackgroundScheduler
+import io.reactivex.rxjava3.core.Observable as TimerObservable
+import status.OnlineStatusManager
+import io.reactivex.rxjava3.schedulers.Schedulers as BackgroundScheduler
 import app.callconnect.CallConnectViewModel
 import zoom.ImageZoom
 
@@ -158,7 +158,7 @@ class CallReceiveActivity : AppCompatActivity() {
      */
     override fun onResume() {
         super.onResume()
-        if (sessionData?.details?.classroomId?.equals(TutorOnlineService.currentClassroomId()) == true) {
+        if (sessionData?.details?.classroomId?.equals(TutorOnlineService.getLastClassroomId()) == true) {
             finish()
             return
         }
@@ -184,15 +184,15 @@ class CallReceiveActivity : AppCompatActivity() {
      * MessageDialog, and a true connected state closes this screen.
      */
     private fun observeViewModel() {
-        viewModel.loading.h(this) { if (it) showConnectDialog() else dismissConnectDialog() }
-        viewModel.joinedClassroom.h(this) {
+        viewModel.loading.observe(this) { if (it) showConnectDialog() else dismissConnectDialog() }
+        viewModel.joinedClassroom.observe(this) {
             goOffline()
-            joinSession(it)
+            it?.let(::joinSession)
         }
-        viewModel.errorMessage.h(this) {
-            MessageDialog.newInstance(it).y(supportFragmentManager, MessageDialog::class.java.canonicalName)
+        viewModel.errorMessage.observe(this) {
+            MessageDialog.newInstance(it).show(supportFragmentManager, MessageDialog::class.java.canonicalName)
         }
-        viewModel.connectedState.h(this) {
+        viewModel.connectedState.observe(this) {
             if (it) finish()
         }
     }
@@ -230,8 +230,8 @@ class CallReceiveActivity : AppCompatActivity() {
         // disposables stops the old countdown so two timers never run together.
         silenced = false
         disposables.clear()
-        supportFragmentManager.X0()
-        cancelSheet?.m()
+        supportFragmentManager.popBackStack()
+        cancelSheet?.dismiss()
         setupUi()
         startCountdown()
     }
@@ -271,7 +271,7 @@ class CallReceiveActivity : AppCompatActivity() {
         // colors for missing values.
         data.details?.tag?.let { tag ->
             val color1 = tag.colorStart ?: "#4285f4"
-            val color2 = tag.colorStart ?: "#5eb1ff"
+            val color2 = tag.colorEnd ?: "#5eb1ff"
             show(binding.tagContainer)
             setGradientBackground(binding.tagContainer, intArrayOf(Color.parseColor(color1), Color.parseColor(color2)))
             if (tag.value?.hasText() == true) {
@@ -348,7 +348,7 @@ class CallReceiveActivity : AppCompatActivity() {
         // other topic gets a primary row over a secondary frame.
         when (data.details?.topic) {
             32 -> {
-                viewModel.setAccepted(true)
+                viewModel.accepted = true
                 show(binding.detailText)
                 binding.rowLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.color_accent))
                 binding.frameContainer.setBackgroundColor(ContextCompat.getColor(this, R.color.color_accent))
@@ -390,7 +390,7 @@ class CallReceiveActivity : AppCompatActivity() {
         }
         if (data.question.questionImage?.hasText() == true) {
             show(binding.questionImage)
-            ImageLoader.load(binding.questionImage, data.question.questionImage, thumbnail = true, crossFade = true)
+            ImageLoader.load(binding.questionImage, data.question.questionImage)
         } else {
             hide(binding.questionImage)
         }
@@ -432,11 +432,11 @@ class CallReceiveActivity : AppCompatActivity() {
         // finishing, while errors are only logged.
         val disposable = TimerObservable
             .interval(0, 1, TimeUnit.SECONDS)
-            .s(60)
-            .k { 59 - it }
-            .r(BackgroundScheduler.io())
-            .l(MainScheduler.mainThread())
-            .p({
+            .take(60)
+            .map { 59 - it }
+            .subscribeOn(BackgroundScheduler.io())
+            .observeOn(MainScheduler.mainThread())
+            .subscribe({
                 if (it > 0) {
                     binding.emptyText.text = it.toString()
                     binding.loadingBar.progress = it.toInt()
@@ -568,7 +568,7 @@ class CallReceiveActivity : AppCompatActivity() {
         val declineCount = sessionData?.declineReasons?.size ?: 0
         if (declineCount > 0) {
             cancelSheet = CancelReasonSheet.newInstance(sessionData?.room?.classroomId, sessionData?.declineReasons!!)
-            cancelSheet?.y(supportFragmentManager, CancelReasonSheet::class.java.canonicalName)
+            cancelSheet?.show(supportFragmentManager, CancelReasonSheet::class.java.canonicalName)
         } else {
             finish()
         }

@@ -7,7 +7,7 @@
  */
 package com.obmefen.flutter_callkit_incoming.common
 
-import callkit.DotRes
+import callkit.R
 
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -45,7 +45,7 @@ class DotProgressView : FrameLayout {
     private  var minScale: Float = 0.5f
     private  var maxScale: Float = 1.0f
 
-    private  var dotBackgroundRes: Int = DotRes.DOT_BACKGROUND
+    private  var dotBackgroundRes: Int = R.drawable.dot_background
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         dotMargin = toPx(4F,context)  // margin 4dp

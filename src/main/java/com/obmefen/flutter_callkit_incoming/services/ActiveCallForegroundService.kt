@@ -35,9 +35,7 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import db.CountryFlagUtils
 import imaging.ImageTransform
-import resources.DrawableResources
-import app.callkit.IdResources
-import app.callkit.LayoutIds
+import callkit.R
 
 class ActiveCallForegroundService : Service() {
     /**
@@ -111,10 +109,10 @@ class ActiveCallForegroundService : Service() {
         // change followed by a rebuild updates both.
         val remoteViews = RemoteViews(
             application.packageName,
-            LayoutIds.ACTIVE_CALL_NOTIFICATION
+            R.layout.active_call_notification
         ).apply {
-            setOnClickPendingIntent(IdResources.NOTIFICATION_ROOT, pendingIntent)
-            setTextViewText(IdResources.SESSION_TITLE, "Ongoing session with $studentName")
+            setOnClickPendingIntent(R.id.notification_root, pendingIntent)
+            setTextViewText(R.id.session_title, "Ongoing session with $studentName")
         }
 
         // Ongoing and not auto-cancelled, the notification cannot be swiped away or cleared by
@@ -129,13 +127,13 @@ class ActiveCallForegroundService : Service() {
             .setWhen(0)
             .setOnlyAlertOnce(true)
             .setSound(null)
-            .setSmallIcon(DrawableResources.APP_ICON)
+            .setSmallIcon(R.drawable.app_icon)
             .setChannelId(ACTIVE_CALL_NOTIFICATION_CHANNEL_ID_STR)
             .setContentTitle("Ongoing session with $studentName")
             .setStyle(NotificationCompat.DecoratedCustomViewStyle())
             .setColorized(true)
             .setColor(android.graphics.Color.parseColor("#FF4285f4"))
-            .setLargeIcon(BitmapFactory.decodeResource(resources, DrawableResources.APP_ICON))
+            .setLargeIcon(BitmapFactory.decodeResource(resources, R.drawable.app_icon))
             .setCustomContentView(remoteViews)
             .setCustomBigContentView(remoteViews)
             .setShowWhen(true)
@@ -171,7 +169,7 @@ class ActiveCallForegroundService : Service() {
                 // schedules itself again. Only onDestroy's removal of handler callbacks ends the
                 // loop; after 65 ticks the text reads 1:05.
                 ++time
-                remoteViews.setTextViewText(IdResources.ELAPSED_TIME, formatElapsed(time))
+                remoteViews.setTextViewText(R.id.elapsed_time, formatElapsed(time))
                 notificationManager.notify(ACTIVE_CALL_NOTIFICATION_ID_INT, notificationBuilder?.build())
                 handler.postDelayed(this, 1000)
             }

@@ -41,9 +41,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import app.callkit.CallkitIncomingPlugin
-import app.callkit.ColorIds
-import app.callkit.IconIds
-import app.callkit.RingtoneIds
+import callkit.R
 
 import com.brarivan.tutor.MainActivity
 import com.obmefen.flutter_callkit_incoming.receiver.GoOfflineReceiver
@@ -58,11 +56,11 @@ import db.SessionCancelEvent
 import db.SocketMessage
 import db.StopRequestEvent
 
-import onlinestatus.OnlineStatusManager
+import status.OnlineStatusManager
 
-import schedulers.MainScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainScheduler
 
-import disposables.DisposableHandle
+import io.reactivex.rxjava3.disposables.Disposable as DisposableHandle
 
 import tutor.online.TutorOnlineListener
 
@@ -149,7 +147,7 @@ class TutorOnlineService : Service() {
      * shutdownOnlineTask stops the service immediately after creation.
      */
     private fun startOnlineTask() {
-        if (!OnlineStatusManager.isUserOnline(applicationContext)) {
+        if (!OnlineStatusManager.isOnline(applicationContext)) {
             Log.e(TutorOnlineService::class.simpleName, "User is not online. Stopping service...")
             shutdownOnlineTask()
             return
@@ -380,17 +378,17 @@ class TutorOnlineService : Service() {
             it.setWhen(0)
             it.setOnlyAlertOnce(true)
             it.setSound(null)
-            it.setColor(ColorIds.notificationColor)
+            it.setColor(getColor(R.color.notification_color))
             it.setColorized(true)
             it.setContentIntent(mainActivityPendingIntent)
-            it.setSmallIcon(IconIds.notificationIcon)
+            it.setSmallIcon(R.drawable.notification_icon)
             it.setChannelId("ONLINE_CHANNEL_ID")
             it.setContentTitle("You are online")
             it.setContentText("You will now start receiving requests")
             // Add go offline button
-            it.addAction(IconIds.actionIcon, "GO OFFLINE", pendingIntent)
+            it.addAction(R.drawable.action_icon, "GO OFFLINE", pendingIntent)
             // Add open app button
-            it.addAction(IconIds.actionIcon, "OPEN APP", mainActivityPendingIntent)
+            it.addAction(R.drawable.action_icon, "OPEN APP", mainActivityPendingIntent)
         }
         // Builds from the stored builder, which stays in notificationBuilder until onDestroy.
         return notificationBuilder!!.build()
@@ -411,7 +409,7 @@ class TutorOnlineService : Service() {
             if (ring) {
                 ringtonePlayer?.stop()
                 // Initialize an audio
-                val audioUrl = "android.resource://${applicationContext.packageName}/${RingtoneIds.ringtone}"
+                val audioUrl = "android.resource://${applicationContext.packageName}/${R.raw.ringtone}"
                 val ringtoneUri = Uri.parse(audioUrl)
                 ringtonePlayer = MediaPlayer()
                 vibrator = this.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
@@ -498,8 +496,8 @@ class TutorOnlineService : Service() {
     }
 
     private fun handleCallRequest(request: CallRequestEvent) {
-        // This handler always fails with a NullPointerException
-        throw NullPointerException()
+        // The session is shown the way a classroom request from the server is shown
+        socketListener.showIncomingCall(request.session)
     }
 
     private fun logCallRequestError(e: Throwable) {

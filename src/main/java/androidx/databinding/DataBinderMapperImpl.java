@@ -1,0 +1,34 @@
+/*
+ * The app's layout-to-binding table, which the data-binding compiler would generate: it creates
+ * the binding class that serves a layout for that layout's inflated root. DataBindingUtil calls
+ * it; a layout without a binding gives null.
+ */
+package androidx.databinding;
+
+import android.view.View;
+
+import app.R;
+import binding.ActionBindingImpl;
+import binding.DialogLoadingBindingImpl;
+import binding.FormBindingImpl;
+import binding.ListPageBindingImpl;
+import binding.RadioItemBindingImpl;
+
+public class DataBinderMapperImpl {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        switch (layoutId) {
+            case R.layout.activity_call_receive:
+                return new ListPageBindingImpl(component, view);
+            case R.layout.action:
+                return new ActionBindingImpl(component, view);
+            case R.layout.form:
+                return new FormBindingImpl(component, view);
+            case R.layout.item_reason_radio:
+                return new RadioItemBindingImpl(component, view);
+            case R.layout.dialog_loading:
+                return new DialogLoadingBindingImpl(component, view);
+            default:
+                return null;
+        }
+    }
+}

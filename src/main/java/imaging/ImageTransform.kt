@@ -1,0 +1,28 @@
+/*
+ * The Picasso transformation of the student's avatar: the centre square cut to a circle.
+ */
+package imaging
+
+import android.graphics.Bitmap
+import android.graphics.BitmapShader
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Shader
+import com.squareup.picasso.Transformation
+
+class ImageTransform : Transformation {
+    override fun transform(source: Bitmap): Bitmap {
+        val size = minOf(source.width, source.height)
+        val square = Bitmap.createBitmap(source, (source.width - size) / 2, (source.height - size) / 2, size, size)
+        if (square != source) source.recycle()
+        val output = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            shader = BitmapShader(square, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
+        }
+        Canvas(output).drawCircle(size / 2f, size / 2f, size / 2f, paint)
+        square.recycle()
+        return output
+    }
+
+    override fun key(): String = "circle"
+}
