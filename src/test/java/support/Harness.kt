@@ -64,7 +64,7 @@ class Harness : AutoCloseable {
         (main?.get() as FlutterActivity?)?.flutterEngine?.dartExecutor?.received(CallkitIncomingPlugin.EVENT_CHANNEL).orEmpty()
 
     override fun close() {
-        service?.let { if (!shadowOf(it.get()).isStoppedBySelf) it.destroy() }
+        service?.destroy()
         main?.destroy()
         server.close()
     }
