@@ -6,7 +6,6 @@ package db
 
 import android.app.Activity
 import android.app.Application
-import android.app.KeyguardManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -35,8 +34,6 @@ object CountryFlagUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             activity.setShowWhenLocked(true)
             activity.setTurnScreenOn(true)
-            (activity.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager)
-                .requestDismissKeyguard(activity, null)
         } else {
             @Suppress("DEPRECATION")
             activity.window.addFlags(

@@ -8,6 +8,7 @@ package support
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import app.callkit.CallkitIncomingPlugin
 import com.brarivan.tutor.MainActivity
 import com.obmefen.flutter_callkit_incoming.services.TutorOnlineService
@@ -29,6 +30,9 @@ class Harness : AutoCloseable {
     var service: ServiceController<TutorOnlineService>? = null
 
     init {
+        // One Application a process on a device, a new one a test here: the view-model factory
+        // keeps the first it saw, so each test hands it its own.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         OnlineStatusManager.setServerUrl(app, server.url)
         OnlineStatusManager.setAuth(app, "token-1", "42")
         OnlineStatusManager.setOnline(app, true)

@@ -43,6 +43,9 @@ class StandInTutorServer : Closeable {
     /** When false, COMMAND_PING messages go unanswered, so the tutor's ping check fails. */
     @Volatile var answerPings = true
 
+    /** How far the server's clock is ahead of this machine's, in ms (the joins' currentTime). */
+    @Volatile var clockSkewMs = 0L
+
     private val server = MockWebServer()
     private val connections = mutableListOf<Connection>()
     private val offers = HashMap<Long, JsonObject>()
@@ -166,7 +169,7 @@ class StandInTutorServer : Closeable {
         add("capabilities", request.get("capabilities"))
         add("student", question?.get("student"))
         add("sessionType", offer.get("sessionType"))
-        addProperty("currentTime", System.currentTimeMillis())
+        addProperty("currentTime", System.currentTimeMillis() + clockSkewMs)
     }
 
     private fun listener(connection: Connection) = object : WebSocketListener() {
