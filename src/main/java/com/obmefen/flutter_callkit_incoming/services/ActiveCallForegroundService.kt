@@ -55,6 +55,8 @@ class ActiveCallForegroundService : Service() {
      */
     private lateinit var studentName: String
     private var studentAvatar: String? = null
+    /** Picasso holds a Target only weakly, so this field keeps the avatar's until it loads. */
+    private var avatarTarget: Target? = null
     /**
      * Bound to the looper of the thread that creates the service, the main thread, so timer ticks
      * run there.
@@ -144,7 +146,8 @@ class ActiveCallForegroundService : Service() {
 
         // A null or empty URL skips loading. On success the transformed bitmap becomes the large
         // icon and the notification is posted again under the same id. On failure the app icon
-        // stays and only a log entry is written.
+        // stays and only a log entry is written. The Target is kept in avatarTarget so that it is not
+        // garbage collected before Picasso delivers.
         studentAvatar?.takeIf { it.isNotEmpty() }?.let { avatarUrl ->
             Picasso.get().load(avatarUrl)
                 .transform(ImageTransform())
@@ -159,7 +162,7 @@ class ActiveCallForegroundService : Service() {
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
                         Log.d(ACTIVE_CALL_SERVICE_STR, "Preparing to load image")
                     }
-                })
+                }.also { avatarTarget = it })
         }
 
         // Updates the elapsed time in the notification every second
