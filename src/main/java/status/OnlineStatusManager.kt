@@ -1,7 +1,6 @@
 /*
  * The tutor's online flag, this install's device id and name, the auth values and the tutor
- * server's address, kept in SharedPreferences (the Flutter side writes the auth values and the
- * online flag through the plug-in).
+ * server's address, kept in SharedPreferences; whoever signs the tutor in sets the auth values.
  */
 package status
 
