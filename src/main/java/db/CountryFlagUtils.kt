@@ -30,31 +30,21 @@ object CountryFlagUtils {
         )
 
     /** Lets the activity show over the lock screen and turn the screen on. */
-    fun register(activity: Activity) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            activity.setShowWhenLocked(true)
-            activity.setTurnScreenOn(true)
-        } else {
-            @Suppress("DEPRECATION")
-            activity.window.addFlags(
-                WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
-            )
-        }
-        activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-    }
+    fun register(activity: Activity) = showOverLockScreen(activity, true)
 
     /** Takes back what register did. */
-    fun unregister(activity: Activity) {
+    fun unregister(activity: Activity) = showOverLockScreen(activity, false)
+
+    private fun showOverLockScreen(activity: Activity, show: Boolean) {
+        var flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
-            activity.setShowWhenLocked(false)
-            activity.setTurnScreenOn(false)
+            activity.setShowWhenLocked(show)
+            activity.setTurnScreenOn(show)
         } else {
             @Suppress("DEPRECATION")
-            activity.window.clearFlags(
-                WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
-            )
+            flags = flags or WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED or WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
         }
-        activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        if (show) activity.window.addFlags(flags) else activity.window.clearFlags(flags)
     }
 
     /** The drawable flag_<code in lower case> when the app has one, else the generic flag. */
