@@ -52,17 +52,6 @@ class Harness : AutoCloseable {
         return service!!.get()
     }
 
-    /** Runs the main looper until the condition holds. */
-    fun waitFor(what: String, timeout: Duration = Duration.ofSeconds(10), condition: () -> Boolean) {
-        val end = System.nanoTime() + timeout.toNanos()
-        while (!condition()) {
-            assertTrue("timed out waiting for $what", System.nanoTime() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** The events that reached Flutter from the plug-in. */
     fun flutterEvents(): List<Any> =
         (main?.get() as FlutterActivity?)?.flutterEngine?.dartExecutor?.received(CallkitIncomingPlugin.EVENT_CHANNEL).orEmpty()
@@ -72,4 +61,15 @@ class Harness : AutoCloseable {
         main?.destroy()
         server.close()
     }
+}
+
+/** Runs the main looper until the condition holds, while other threads do their part. */
+fun waitFor(what: String, timeout: Duration = Duration.ofSeconds(10), condition: () -> Boolean) {
+    val end = System.nanoTime() + timeout.toNanos()
+    while (!condition()) {
+        assertTrue("timed out waiting for $what", System.nanoTime() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import support.Harness
+import support.waitFor
 import support.json
 import support.session
 
@@ -32,7 +33,7 @@ class IncomingRequestTest {
         h.server.offer(session(301).json())
 
         assertEquals(301, h.server.awaitCommand("ACK_CALL_PUSH")!!["classroomId"].asLong)
-        h.waitFor("call screen") { shadowOf(main).peekNextStartedActivity() != null }
+        waitFor("call screen") { shadowOf(main).peekNextStartedActivity() != null }
         val started = shadowOf(main).nextStartedActivity
         assertEquals(CallReceiveActivity::class.java.name, started.component!!.className)
         val shown = app.callkit.UiJsonUtils.fromJson(IncomingSessionData::class.java, started.getStringExtra("KEY_CALL_DATA"))!!
@@ -47,7 +48,7 @@ class IncomingRequestTest {
         val notifications = shadowOf(h.app.getSystemService(NotificationManager::class.java))
 
         h.server.offer(session(302, topic = 32).json())
-        h.waitFor("topic 32 notification") { notifications.getNotification(302) != null }
+        waitFor("topic 32 notification") { notifications.getNotification(302) != null }
         val special = notifications.getNotification(302).contentView.apply(h.app, FrameLayout(h.app))
         assertEquals(h.app.getString(R.string.special_topic_title), special.findViewById<TextView>(R.id.title_text).text)
         assertEquals(View.VISIBLE, special.findViewById<View>(R.id.action_buttons).visibility)
@@ -58,7 +59,7 @@ class IncomingRequestTest {
         assertTrue(accept.getStringExtra("KEY_CALL_DATA")!!.contains("room-302"))
 
         EventBus.post(CallRequestEvent(session(303)))
-        h.waitFor("other topic notification") { notifications.getNotification(303) != null }
+        waitFor("other topic notification") { notifications.getNotification(303) != null }
         val other = notifications.getNotification(303)
         val view = other.contentView.apply(h.app, FrameLayout(h.app))
         assertEquals("Algebra | Equations", view.findViewById<TextView>(R.id.title_text).text)

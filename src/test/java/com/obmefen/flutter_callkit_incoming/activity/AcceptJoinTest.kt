@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import status.OnlineStatusManager
 import support.Harness
+import support.waitFor
 import support.json
 import support.session
 import kotlin.math.abs
@@ -61,7 +62,7 @@ class AcceptJoinTest {
         h.goOnline()
         assertNotNull(h.server.awaitCommand("COMMAND_REGISTER"))
         val screen = h.accept(session(401, sessionType = "CHAT"))
-        h.waitFor("loading dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor("loading dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertNotNull((ShadowDialog.getLatestDialog() as AlertDialog).findViewById<DotProgressView>(R.id.loading_view))
 
         val app = h.launched(screen)
@@ -111,7 +112,7 @@ class AcceptJoinTest {
     fun anExpiredClassroomClosesAnAcceptedScreenElseShowsTheRejection() = Harness().use { h ->
         val accepted = h.screen(session(406, topic = 32))
         EventBus.post(ClassroomExpiredEvent(406))
-        h.waitFor("closed") { accepted.get().isFinishing }
+        waitFor("closed") { accepted.get().isFinishing }
         accepted.destroy()
 
         val waiting = h.screen(session(407)).get()

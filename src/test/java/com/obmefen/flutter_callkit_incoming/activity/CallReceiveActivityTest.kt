@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import support.session
+import support.waitFor
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -177,11 +178,7 @@ class CallReceiveActivityTest {
         val getter = HtmlImageGetter(activity, target, 300)
         val sized = getter.getDrawable("file://${file.path}#400x100")!!
         val capped = getter.getDrawable("file://${file.path}")!!
-        val end = System.currentTimeMillis() + 10_000
-        while ((sized.bounds.isEmpty || capped.bounds.isEmpty) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor("the images") { !sized.bounds.isEmpty && !capped.bounds.isEmpty }
         // mdpi under Robolectric: 1dp is 1px; the written size is used as is, even above the cap
         assertEquals(listOf(400, 100), listOf(sized.bounds.width(), sized.bounds.height()))
         assertEquals(listOf(300, 200), listOf(capped.bounds.width(), capped.bounds.height()))

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import support.Harness
+import support.waitFor
 import support.session
 
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +31,7 @@ class DeclineTest {
     @Test
     fun declineWithReasonsSendsTheChosenReason() = Harness().use { h ->
         val screen = h.decline(501, listOf("Busy", "Not my subject"))
-        h.waitFor("reason sheet") { screen.supportFragmentManager.findFragmentByTag(CancelReasonSheet::class.java.canonicalName) != null }
+        waitFor("reason sheet") { screen.supportFragmentManager.findFragmentByTag(CancelReasonSheet::class.java.canonicalName) != null }
         val sheet = screen.supportFragmentManager.findFragmentByTag(CancelReasonSheet::class.java.canonicalName)!!.requireView()
         val choices = sheet.findViewById<RadioGroup>(R.id.choice_group)
         assertEquals(listOf("Busy", "Not my subject"), (0 until choices.childCount).map { (choices.getChildAt(it) as RadioButton).text.toString() })

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowPowerManager
+import support.waitFor
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -57,13 +58,8 @@ class ActiveCallForegroundServiceTest {
 
         // Picasso's dispatcher batches the result with a delay on the paused clock, so the clock
         // moves on while its threads work.
-        val end = System.nanoTime() + Duration.ofSeconds(10).toNanos()
         fun icon() = (posted().getLargeIcon()?.loadDrawable(app) as? BitmapDrawable)?.bitmap
-        while (icon()?.width != 20) {
-            assertTrue("timed out waiting for the avatar", System.nanoTime() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
+        waitFor("the avatar") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); icon()?.width == 20 }
         assertEquals(20, icon()!!.height) // the 40 x 20 avatar cut to its centre square for the circle
 
         service.destroy()

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.util.DataSource
 import status.OnlineStatusManager
 import support.Harness
+import support.waitFor
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +77,7 @@ class TutorOnlineServiceTest {
         val service = h.online()
         val goOffline = shadowOf(service).lastForegroundNotification.actions.first { it.title == "GO OFFLINE" }
         goOffline.actionIntent.send()
-        h.waitFor("stopped") { shadowOf(service).isStoppedBySelf }
+        waitFor("stopped") { shadowOf(service).isStoppedBySelf }
 
         assertFalse(h.server.awaitCommand("COMMAND_GO_OFFLINE")!!["markStatusChange"].asBoolean)
         assertFalse(OnlineStatusManager.isOnline(h.app))
@@ -89,8 +90,8 @@ class TutorOnlineServiceTest {
     fun goOfflineInCallLeavesWithoutTellingTheServer() = Harness().use { h ->
         val service = h.online()
         EventBus.post(SocketMessage("GO_OFFLINE_IN_CALL"))
-        h.waitFor("stopped") { shadowOf(service).isStoppedBySelf }
-        h.waitFor("closed") { TutorOnlineService.getConnectionStatus() == ConnectionStatus.OFFLINE }
+        waitFor("stopped") { shadowOf(service).isStoppedBySelf }
+        waitFor("closed") { TutorOnlineService.getConnectionStatus() == ConnectionStatus.OFFLINE }
         assertTrue(h.server.received().none { it["command"].asString == "COMMAND_GO_OFFLINE" })
     }
 
@@ -102,10 +103,10 @@ class TutorOnlineServiceTest {
         var player: MediaPlayer? = null
         ShadowMediaPlayer.setCreateListener { created, _ -> player = created }
         EventBus.post(RingtoneMuteEvent(true))
-        h.waitFor("ringing") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); player?.isPlaying == true }
+        waitFor("ringing") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); player?.isPlaying == true }
         assertTrue(player!!.isLooping)
         EventBus.post(RingtoneMuteEvent(false))
-        h.waitFor("silent") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); player?.isPlaying == false }
+        waitFor("silent") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); player?.isPlaying == false }
 
         val notifications = h.app.getSystemService(NotificationManager::class.java)
         notifications.notify(501, Notification.Builder(h.app, "CALL_CHANNEL_A").setSmallIcon(callkit.R.drawable.notification_icon).build())
@@ -113,7 +114,7 @@ class TutorOnlineServiceTest {
         assertNull(shadowOf(notifications).getNotification(501))
 
         EventBus.post(StopRequestEvent())
-        h.waitFor("stopped") { shadowOf(service).isStoppedBySelf }
+        waitFor("stopped") { shadowOf(service).isStoppedBySelf }
     }
 
     @Test
@@ -122,16 +123,16 @@ class TutorOnlineServiceTest {
         val classroomEvents = EventBus.ofType(ClassroomEvent::class.java).test()
         val rings = EventBus.ofType(RingtoneMuteEvent::class.java).test()
         h.server.expire(77)
-        h.waitFor("expired event") { classroomEvents.values().isNotEmpty() }
+        waitFor("expired event") { classroomEvents.values().isNotEmpty() }
         assertTrue(classroomEvents.values().single() is ClassroomExpiredEvent)
         assertEquals(77, classroomEvents.values().single().classroomId)
-        h.waitFor("last classroom") { TutorOnlineService.getLastClassroomId() == 77L }
+        waitFor("last classroom") { TutorOnlineService.getLastClassroomId() == 77L }
         assertEquals(listOf(RingtoneMuteEvent(false)), rings.values())
 
         h.server.disconnect("Online on another device")
         assertNotNull(h.server.awaitCommand("COMMAND_GO_OFFLINE"))
-        h.waitFor("stopped") { shadowOf(service).isStoppedBySelf }
-        h.waitFor("told Flutter") { h.events("ACTION_ACTIVE_ON_OTHER_DEVICE").isNotEmpty() }
+        waitFor("stopped") { shadowOf(service).isStoppedBySelf }
+        waitFor("told Flutter") { h.events("ACTION_ACTIVE_ON_OTHER_DEVICE").isNotEmpty() }
         assertEquals(mapOf("message" to "Online on another device"), (h.events("ACTION_ACTIVE_ON_OTHER_DEVICE").single() as Map<*, *>)["body"])
         assertEquals(1, h.events("ACTION_GO_OFFLINE").size)
     }
@@ -154,7 +155,7 @@ class TutorOnlineServiceTest {
 
         h.server.answerPings = false
         assertNotNull(h.server.awaitCommand("COMMAND_PING", 15_000))
-        h.waitFor("reconnect", Duration.ofSeconds(15)) {
+        waitFor("reconnect", Duration.ofSeconds(15)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             h.server.handshakes().size == 2
         }
