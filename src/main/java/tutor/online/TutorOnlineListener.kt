@@ -471,10 +471,11 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
      * transmitted.
      */
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-        // The remote side has begun closing. The status is set and a retry scheduled without
-        // clearing connected, so the backoff check decides later whether to open.
+        // The remote side has begun closing. Answering its close lets onClosed follow and clear
+        // connected; the retry scheduled here opens a socket once the backoff check finds it clear.
         super.onClosing(webSocket, code, reason)
         Log.e("TUTOR_ONLINE_LISTENER", "webSocket onClosing $reason code: $code")
+        webSocket.close(code, reason)
         TutorOnlineService.setConnectionStatus(
             if (code == 1000 && reason == "STATUS_REASON_NORMAL_CLOSURE") {
                 ConnectionStatus.OFFLINE

@@ -162,4 +162,18 @@ class TutorOnlineServiceTest {
         assertEquals("SECONDARY", h.server.handshakes()[1].url.queryParameter("deviceType"))
         assertNotNull(h.server.awaitCommand("COMMAND_REGISTER"))
     }
+
+    @Test
+    fun aServerCloseIsAnsweredAndTheAppReconnects() = Harness().use { h ->
+        h.online()
+        assertTrue(h.server.closeSocket(1001, "maintenance"))
+        // The close callbacks come on OkHttp's threads, so the clock moves on with real time.
+        waitFor("reconnect", Duration.ofSeconds(15)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            h.server.handshakes().size == 2
+        }
+        assertEquals("SECONDARY", h.server.handshakes()[1].url.queryParameter("deviceType"))
+        assertNotNull(h.server.awaitCommand("COMMAND_REGISTER"))
+        waitFor("connected") { TutorOnlineService.getConnectionStatus() == ConnectionStatus.CONNECTED }
+    }
 }
