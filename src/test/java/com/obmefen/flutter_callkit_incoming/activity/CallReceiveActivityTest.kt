@@ -1,6 +1,7 @@
 package com.obmefen.flutter_callkit_incoming.activity
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
@@ -23,6 +24,7 @@ import io.reactivex.rxjava3.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -37,6 +39,7 @@ import org.robolectric.android.controller.ActivityController
 import support.session
 import support.waitFor
 import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class CallReceiveActivityTest {
@@ -91,6 +94,15 @@ class CallReceiveActivityTest {
         assertEquals("59", b.emptyText.text.toString())
         socket.assertValue(SocketMessage("RENDER_CALL_PUSH", 801))
         mutes.assertValue(RingtoneMuteEvent(true))
+    }
+
+    @Test
+    fun silenceButtonAndTagTextStandOutFromWhatIsBehindThem() {
+        val tag = TagData("returning", "Returning student", null, null, null, "#ffffff")
+        val b = open(session(802, tag = tag)).get().binding
+        val icon = RuntimeEnvironment.getApplication().resources.openRawResource(shadowOf(b.silentButton.drawable).createdFromResId).use { ImageIO.read(it) }
+        assertNotEquals(color(b.root), icon.getRGB(icon.width / 2, icon.height / 2))
+        assertNotEquals(Color.parseColor("#4285f4"), b.summaryText.currentTextColor)
     }
 
     @Test
