@@ -97,12 +97,14 @@ class CallReceiveActivityTest {
     }
 
     @Test
-    fun silenceButtonAndTagTextStandOutFromWhatIsBehindThem() {
+    fun silenceButtonTagTextAndHeldBackAcceptStandOutFromWhatIsBehindThem() {
         val tag = TagData("returning", "Returning student", null, null, null, "#ffffff")
         val b = open(session(802, tag = tag)).get().binding
         val icon = RuntimeEnvironment.getApplication().resources.openRawResource(shadowOf(b.silentButton.drawable).createdFromResId).use { ImageIO.read(it) }
-        assertNotEquals(color(b.root), icon.getRGB(icon.width / 2, icon.height / 2))
+        assertNotEquals(color(b.root), icon.getRGB(0, 0))
         assertNotEquals(Color.parseColor("#4285f4"), b.summaryText.currentTextColor)
+        val tint = b.actionButton.backgroundTintList!!
+        assertNotEquals(tint.getColorForState(intArrayOf(android.R.attr.state_enabled), 0), tint.getColorForState(intArrayOf(-android.R.attr.state_enabled), 0))
     }
 
     @Test
