@@ -2,6 +2,8 @@ package com.obmefen.flutter_callkit_incoming.activity
 
 import android.app.KeyguardManager
 import android.content.Intent
+import android.graphics.Color
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.dialog.MessageDialog
@@ -14,6 +16,7 @@ import db.ClassroomExpiredEvent
 import db.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +31,7 @@ import support.Harness
 import support.waitFor
 import support.json
 import support.session
+import javax.imageio.ImageIO
 import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +57,10 @@ class AcceptJoinTest {
     private fun Harness.messageShown(screen: CallReceiveActivity): String {
         waitFor("a message") { screen.supportFragmentManager.findFragmentByTag(MessageDialog::class.java.canonicalName) != null }
         val dialog = screen.supportFragmentManager.findFragmentByTag(MessageDialog::class.java.canonicalName) as MessageDialog
+        // the icon is drawn in its tint, if it has one, else in its own colour, on the dialog's white
+        val icon = dialog.requireView().findViewById<ImageView>(R.id.action_image)
+        val own = screen.resources.openRawResource(shadowOf(icon.drawable).createdFromResId).use { ImageIO.read(it).let { png -> png.getRGB(png.width / 2, png.height / 2) } }
+        assertNotEquals(Color.WHITE, icon.imageTintList?.defaultColor ?: own)
         return dialog.requireView().findViewById<TextView>(R.id.title_text).text.toString()
     }
 

@@ -1,10 +1,11 @@
 package com.obmefen.flutter_callkit_incoming.activity
 
-import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
+import androidx.core.graphics.ColorUtils
 import app.dialog.CancelReasonSheet
 import callkit.R
+import com.google.android.material.button.MaterialButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -36,12 +37,14 @@ class DeclineTest {
         val choices = sheet.findViewById<RadioGroup>(R.id.choice_group)
         assertEquals(listOf("Busy", "Not my subject"), (0 until choices.childCount).map { (choices.getChildAt(it) as RadioButton).text.toString() })
 
-        sheet.findViewById<View>(R.id.submit_button).performClick()
+        val submit = sheet.findViewById<MaterialButton>(R.id.submit_button)
+        assertTrue(ColorUtils.calculateContrast(submit.currentTextColor, submit.backgroundTintList!!.defaultColor) >= 3.0)
+        submit.performClick()
         assertEquals(null, h.server.awaitCommand("COMMAND_DECLINE_REASON", 500))
         assertTrue(!screen.isFinishing)
 
         (choices.getChildAt(1) as RadioButton).isChecked = true
-        sheet.findViewById<View>(R.id.submit_button).performClick()
+        submit.performClick()
         val reason = h.server.awaitCommand("COMMAND_DECLINE_REASON")!!
         assertEquals(501, reason["classroomId"].asLong)
         assertEquals("Not my subject", reason["reason"].asString)
