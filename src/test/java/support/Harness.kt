@@ -7,6 +7,7 @@ package support
 
 import android.app.Application
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.callkit.CallkitIncomingPlugin
@@ -21,7 +22,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import status.OnlineStatusManager
 import tutor.server.StandInTutorServer
+import java.awt.image.BufferedImage
 import java.time.Duration
+import javax.imageio.ImageIO
 
 class Harness : AutoCloseable {
     val app: Application = RuntimeEnvironment.getApplication()
@@ -73,3 +76,7 @@ fun waitFor(what: String, timeout: Duration = Duration.ofSeconds(10), condition:
     }
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** The PNG that the drawable was loaded from, as its pixels. */
+fun pngOf(drawable: Drawable): BufferedImage =
+    RuntimeEnvironment.getApplication().resources.openRawResource(shadowOf(drawable).createdFromResId).use { ImageIO.read(it) }

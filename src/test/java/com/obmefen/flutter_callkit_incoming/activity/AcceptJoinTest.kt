@@ -30,8 +30,8 @@ import status.OnlineStatusManager
 import support.Harness
 import support.waitFor
 import support.json
+import support.pngOf
 import support.session
-import javax.imageio.ImageIO
 import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +59,7 @@ class AcceptJoinTest {
         val dialog = screen.supportFragmentManager.findFragmentByTag(MessageDialog::class.java.canonicalName) as MessageDialog
         // the icon is drawn in its tint, if it has one, else in its own colour, on the dialog's white
         val icon = dialog.requireView().findViewById<ImageView>(R.id.action_image)
-        val own = screen.resources.openRawResource(shadowOf(icon.drawable).createdFromResId).use { ImageIO.read(it).let { png -> png.getRGB(png.width / 2, png.height / 2) } }
+        val own = pngOf(icon.drawable).let { it.getRGB(it.width / 2, it.height / 2) }
         assertNotEquals(Color.WHITE, icon.imageTintList?.defaultColor ?: own)
         return dialog.requireView().findViewById<TextView>(R.id.title_text).text.toString()
     }

@@ -36,10 +36,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import support.pngOf
 import support.session
 import support.waitFor
 import java.util.concurrent.TimeUnit
-import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class CallReceiveActivityTest {
@@ -100,7 +100,7 @@ class CallReceiveActivityTest {
     fun silenceButtonTagTextAndHeldBackAcceptStandOutFromWhatIsBehindThem() {
         val tag = TagData("returning", "Returning student", null, null, null, "#ffffff")
         val b = open(session(802, tag = tag)).get().binding
-        val icon = RuntimeEnvironment.getApplication().resources.openRawResource(shadowOf(b.silentButton.drawable).createdFromResId).use { ImageIO.read(it) }
+        val icon = pngOf(b.silentButton.drawable)
         assertNotEquals(color(b.root), icon.getRGB(0, 0))
         assertNotEquals(Color.parseColor("#4285f4"), b.summaryText.currentTextColor)
         val tint = b.actionButton.backgroundTintList!!
