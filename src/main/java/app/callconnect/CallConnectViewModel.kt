@@ -87,6 +87,7 @@ class CallConnectViewModel(application: Application) : AndroidViewModel(applicat
 
         if (retryCount >= maxRetries) {
             Log.e("CallConnectModel", "Unable to accept. Max reties passed")
+            loading.postValue(false)
             return errorMessage.postValue(appContext.getString(R.string.max_retries_reached))
         }
 

@@ -1,6 +1,7 @@
 package com.obmefen.flutter_callkit_incoming.activity
 
 import android.app.KeyguardManager
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Color
 import android.widget.ImageView
@@ -114,6 +115,11 @@ class AcceptJoinTest {
         val screen = h.accept(session(405))
         assertEquals(h.app.getString(R.string.max_retries_reached), h.messageShown(screen))
         assertEquals(3, h.server.joins().count { it.classroomId == 405L })
+        // the loading dialog of this screen, not of the one that joined before it, is gone
+        assertTrue(ShadowDialog.getShownDialogs().none { dialog ->
+            dialog.isShowing && dialog.findViewById<DotProgressView>(R.id.loading_view) != null &&
+                generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.contains(screen)
+        })
     }
 
     @Test
