@@ -2,7 +2,8 @@
  * Builds one Glide request for an ImageView from model and a set of flags, then binds it to the
  * view. load starts with Glide.with(view) and attaches a listener whose onResourceReady passes the
  * loaded Drawable to onSuccess. It then adds options in a fixed order: circle crop, rounded
- * corners and the crop choice. It ends with the shared chain that finishes in into(view).
+ * corners and, when neither is set, the crop choice. It ends with the shared chain that finishes
+ * in into(view).
  */
 package db
 
@@ -92,11 +93,13 @@ abstract class ImageLoader {
             }
 
 
-            if (skipCrop == true) {
+            if (circleCrop == true || roundCorners == true) {
+                // The circle and the corners already crop the image, and a later transform would
+                // replace theirs.
+            } else if (skipCrop == true) {
                 callback.apply(RequestOptions.bitmapTransform(MultiTransformation(FitCenter())))
             } else {
-                // This is added after the circle and corner options, so it is the last flag-driven
-                // option in the chain.
+                // Without a circle or corners, the image is cropped to fill the view.
                 callback = callback.apply(RequestOptions().transform(CenterCrop()))
             }
             // The same drawable argument goes to both placeholder and error; when it is null, both receive

@@ -2,12 +2,16 @@ package com.obmefen.flutter_callkit_incoming.activity
 
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.text.Spanned
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import binding.ListPageBinding
 import callkit.R
@@ -15,6 +19,7 @@ import com.obmefen.flutter_callkit_incoming.models.IncomingSessionData
 import com.obmefen.flutter_callkit_incoming.models.TagData
 import db.EventBus
 import db.HtmlImageGetter
+import db.ImageLoader
 import db.LatexTagHandler
 import db.RingtoneMuteEvent
 import db.SocketMessage
@@ -196,5 +201,22 @@ class CallReceiveActivityTest {
         // mdpi under Robolectric: 1dp is 1px; the written size is used as is, even above the cap
         assertEquals(listOf(400, 100), listOf(sized.bounds.width(), sized.bounds.height()))
         assertEquals(listOf(300, 200), listOf(capped.bounds.width(), capped.bounds.height()))
+    }
+
+    @Test
+    fun imageLoaderKeepsTheCircleCrop() {
+        val activity = open(session(852)).get()
+        val file = tmp.newFile("a.png")
+        file.outputStream().use { Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        fun loaded(circleCrop: Boolean?): List<Int> {
+            val view = ImageView(activity).apply { layoutParams = ViewGroup.LayoutParams(100, 50) }
+            var image: Drawable? = null
+            ImageLoader.load(view, file, circleCrop = circleCrop, onSuccess = { image = it })
+            waitFor("the image") { image != null }
+            return (image as BitmapDrawable).bitmap.let { listOf(it.width, it.height) }
+        }
+        // the circle fits the view's shorter side; without it the image is cropped to fill the view
+        assertEquals(listOf(50, 50), loaded(true))
+        assertEquals(listOf(100, 50), loaded(null))
     }
 }
