@@ -4,10 +4,11 @@
  * shouldConnect and opens a socket whose listener is this object, so the open, message, closing,
  * closed and failure callbacks below all arrive here. The close and failure callbacks call
  * reconnect, which throttles repeat calls and schedules a delayed openSocket with a growing delay.
- * A Timer created with the object pings while the shared status is CONNECTED, and cancels the
- * socket unless onMessage has recorded a COMMAND_PING reply with the same id. Outgoing commands
- * enter through sendMessage and are serialized with Gson; incoming classroom requests are
- * acknowledged, then shown over the registered foreground activity or as a custom notification.
+ * A Timer, started anew by each connect, pings while the shared status is CONNECTED, and cancels
+ * the socket unless onMessage has recorded a COMMAND_PING reply with the same id. Outgoing commands
+ * enter through sendMessage and are serialized with Gson; incoming classroom requests, while the
+ * tutor is online and not in a session, are acknowledged, then shown over the registered
+ * foreground activity or as a custom notification.
  */
 package tutor.online
 
@@ -74,12 +75,12 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
      * while it is true, and the backoff callback checks it again, so a disconnect during the wait
      * stops the retry.
      */
-    private var shouldConnect = false
+    @Volatile private var shouldConnect = false
     /**
      * True from onOpen until onClosed or onFailure. onClosing leaves it unchanged, so a retry
      * scheduled from onClosing opens a socket only if one of those has cleared it by then.
      */
-    private var connected = false
+    @Volatile private var connected = false
     /**
      * Held weakly so that a finished activity is not kept alive. When it is empty, incoming calls
      * fall back to a notification.
@@ -110,14 +111,14 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
     private var pingTimeout = 2000L
     /**
      * Property initializers run in order, so the timer starts when the object is built, before
-     * connect, and reads pingPeriod, which is declared above it.
+     * connect replaces it, and reads pingPeriod, which is declared above it.
      */
     private var pingTimer = startPingTimer()
     /**
      * Written by onMessage on the socket's reader thread and read by the timer thread after its
      * sleep.
      */
-    private var lastPingId = ""
+    @Volatile private var lastPingId = ""
     private val gson = Gson()
     /**
      * Built once and reused for every notification, which is why each branch of showIncomingCall
@@ -131,6 +132,9 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
     fun connect(isPrimary: Boolean) {
         Log.i("TUTOR_ONLINE_LISTENER", "Connecting to tutor online websocket")
         shouldConnect = true
+        // A cancelled java.util.Timer cannot be scheduled again, so each connect starts a new one.
+        pingTimer.cancel()
+        pingTimer = startPingTimer()
         openSocket(isPrimary)
     }
 
@@ -141,8 +145,7 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
         TutorOnlineService.setConnectionStatus(ConnectionStatus.OFFLINE)
         reconnectDelay = 1000L
         shouldConnect = false
-        // Stops the ping task. A cancelled java.util.Timer cannot be scheduled again, and
-        // pingTimer is only assigned by its initializer.
+        // Stops the ping task until the next connect starts a new timer.
         pingTimer.cancel()
         // Guards the lateinit socket, which is unset if connect was never called.
         if (this::socket.isInitialized) {
@@ -529,12 +532,14 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
                 if (commandString == "COMMAND_REGISTER_TEST_CALL") {
                     jsonObject.optString("message")
                 } else if (commandString == "COMMAND_CLASSROOM_REQUEST") {
-                    // A request while the tutor is marked offline or already in a class is only logged
+                    // A request while the tutor is marked offline or already in a class is logged,
+                    // and neither acknowledged nor shown
                     if (!OnlineStatusManager.isOnline(application) || TutorOnlineService.isSessionActive()) {
                         Log.e(
                             "TUTOR_ONLINE_LISTENER",
                             "Receiving call when tutor marked offline or is in call"
                         )
+                        return
                     }
                     // The whole text is parsed again with Gson into the session model. A missing
                     // room gives classroom id 0 for the acknowledgement.

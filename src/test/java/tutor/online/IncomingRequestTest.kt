@@ -12,11 +12,14 @@ import db.EventBus
 import db.RingtoneMuteEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import status.OnlineStatusManager
 import support.Harness
 import support.waitFor
 import support.json
@@ -39,6 +42,23 @@ class IncomingRequestTest {
         val shown = app.callkit.UiJsonUtils.fromJson(IncomingSessionData::class.java, started.getStringExtra("KEY_CALL_DATA"))!!
         assertEquals(301L, shown.room!!.classroomId)
         assertEquals(listOf(RingtoneMuteEvent(true)), rings.values())
+    }
+
+    @Test
+    fun aRequestWhileMarkedOfflineIsNeitherAcknowledgedNorShown() = Harness().use { h ->
+        val main = h.launchApp()
+        h.goOnline()
+        assertNotNull(h.server.awaitCommand("COMMAND_REGISTER"))
+        OnlineStatusManager.setOnline(h.app, false)
+        h.server.offer(session(304).json())
+        waitFor("the request") { ShadowLog.getLogsForTag("TUTOR_ONLINE_LISTENER").any { it.msg.contains("marked offline") } }
+
+        OnlineStatusManager.setOnline(h.app, true)
+        h.server.offer(session(305).json())
+        assertEquals(305, h.server.awaitCommand("ACK_CALL_PUSH")!!["classroomId"].asLong)
+        waitFor("call screen") { shadowOf(main).peekNextStartedActivity() != null }
+        assertTrue(shadowOf(main).nextStartedActivity.getStringExtra("KEY_CALL_DATA")!!.contains("room-305"))
+        assertNull(shadowOf(main).nextStartedActivity)
     }
 
     @Test

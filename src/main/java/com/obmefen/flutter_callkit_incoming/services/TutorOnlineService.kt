@@ -399,15 +399,16 @@ class TutorOnlineService : Service() {
     }
 
     /**
-     * With ring true the previous player is stopped, a new one plays the RingtoneIds.ringtone raw
-     * resource as an alarm, and the device vibrates once for 100 ms; with ring false only the
-     * current player is stopped and vibration is not cancelled. All errors are printed and
-     * swallowed.
+     * With ring true the previous player is stopped and released, a new one plays the
+     * RingtoneIds.ringtone raw resource as an alarm, and the device vibrates once for 100 ms; with
+     * ring false only the current player is stopped and vibration is not cancelled. All errors are
+     * printed and swallowed.
      */
     private fun playRingtone(ring: Boolean) {
         try {
             if (ring) {
                 ringtonePlayer?.stop()
+                ringtonePlayer?.release()
                 // Initialize an audio
                 val audioUrl = "android.resource://${applicationContext.packageName}/${R.raw.ringtone}"
                 val ringtoneUri = Uri.parse(audioUrl)

@@ -23,12 +23,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowPowerManager
 import org.robolectric.shadows.util.DataSource
 import status.OnlineStatusManager
 import support.Harness
 import support.waitFor
+import tutor.online.TutorOnlineListener
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +107,10 @@ class TutorOnlineServiceTest {
         EventBus.post(RingtoneMuteEvent(true))
         waitFor("ringing") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); player?.isPlaying == true }
         assertTrue(player!!.isLooping)
+        val first = player!!
+        EventBus.post(RingtoneMuteEvent(true))
+        waitFor("ringing again") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); player != first && player?.isPlaying == true }
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).state)
         EventBus.post(RingtoneMuteEvent(false))
         waitFor("silent") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); player?.isPlaying == false }
 
@@ -161,6 +167,19 @@ class TutorOnlineServiceTest {
         }
         assertEquals("SECONDARY", h.server.handshakes()[1].url.queryParameter("deviceType"))
         assertNotNull(h.server.awaitCommand("COMMAND_REGISTER"))
+    }
+
+    @Test
+    fun aListenerConnectedAgainAfterADisconnectPingsAgain() = Harness().use { h ->
+        val listener = TutorOnlineListener(h.app)
+        listener.connect(true)
+        assertNotNull(h.server.awaitCommand("COMMAND_REGISTER"))
+        listener.disconnect()
+        waitFor("closed") { ShadowLog.getLogsForTag("TUTOR_ONLINE_LISTENER").any { it.msg.startsWith("webSocket onClosed") } }
+        listener.connect(true)
+        assertNotNull(h.server.awaitCommand("COMMAND_REGISTER"))
+        assertNotNull(h.server.awaitCommand("COMMAND_PING", 15_000))
+        listener.disconnect()
     }
 
     @Test
