@@ -153,8 +153,10 @@ class ActiveCallForegroundService : Service() {
                 .transform(ImageTransform())
                 .into(object : Target {
                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
-                        notificationBuilder?.setLargeIcon(bitmap)
-                        notificationManager.notify(ACTIVE_CALL_NOTIFICATION_ID_INT, notificationBuilder?.build())
+                        // After onDestroy the builder is null and nothing is posted.
+                        notificationBuilder?.setLargeIcon(bitmap)?.let {
+                            notificationManager.notify(ACTIVE_CALL_NOTIFICATION_ID_INT, it.build())
+                        }
                     }
                     override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                         Log.e(ACTIVE_CALL_SERVICE_STR, "Failed to load image: ${e?.message}")
@@ -201,7 +203,13 @@ class ActiveCallForegroundService : Service() {
         val powerManager = (getSystemService(Context.POWER_SERVICE) as PowerManager)
 
         // A partial wake lock keeps the CPU running with the screen off. It is acquired with no
-        // timeout and is held until stopForegroundTask releases it.
+        // timeout and is held until stopForegroundTask releases it, or until a later start
+        // command replaces it here.
+        wakeLock?.let {
+            if (it.isHeld) {
+                it.release()
+            }
+        }
         wakeLock = powerManager.newWakeLock(
             PowerManager.PARTIAL_WAKE_LOCK,
             wakeLockTag

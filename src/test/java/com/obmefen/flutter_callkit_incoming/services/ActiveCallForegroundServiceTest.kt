@@ -8,6 +8,9 @@ import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import callkit.R
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
+import imaging.ImageTransform
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -39,18 +42,27 @@ class ActiveCallForegroundServiceTest {
     private fun elapsed(): String = (posted().contentView.apply(app, FrameLayout(app))
         .findViewById<TextView>(R.id.elapsed_time)).text.toString()
 
-    @Test
-    fun showsTheSessionTicksLoadsTheAvatarAndCleansUp() {
+    /** A 40 x 20 avatar file's URL. */
+    private fun avatar(): String {
         val avatar = File.createTempFile("avatar", ".png").apply { deleteOnExit() }
         ImageIO.write(BufferedImage(40, 20, BufferedImage.TYPE_INT_ARGB), "png", avatar)
         // Robolectric creates manifest providers only on first use, so PicassoProvider (which gives
         // Picasso.get() its context) is reached through its authority as an app start would.
         app.contentResolver.acquireContentProviderClient("${app.packageName}.com.squareup.picasso")!!.close()
+        return "file://${avatar.absolutePath}"
+    }
+
+    @Test
+    fun showsTheSessionTicksLoadsTheAvatarAndCleansUp() {
         val service = start(Intent(app, ActiveCallForegroundService::class.java)
             .putExtra("EXTRA_STUDENT_NAME", "Ana")
-            .putExtra("EXTRA_STUDENT_AVATAR", "file://${avatar.absolutePath}"))
+            .putExtra("EXTRA_STUDENT_AVATAR", avatar()))
 
         assertEquals("Ongoing session with Ana", shadowOf(service.get()).lastForegroundNotification.extras.getString(Notification.EXTRA_TITLE))
+        val firstLock = ShadowPowerManager.getLatestWakeLock()
+        assertTrue(firstLock.isHeld)
+        service.startCommand(0, 2)
+        assertFalse(firstLock.isHeld)
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65))
@@ -67,6 +79,21 @@ class ActiveCallForegroundServiceTest {
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         assertNull(notifications.getNotification(13234))
+    }
+
+    @Test
+    fun anAvatarThatLoadsAfterTheSessionEndedPostsNothing() {
+        val url = avatar()
+        start(Intent(app, ActiveCallForegroundService::class.java).putExtra("EXTRA_STUDENT_AVATAR", url)).destroy()
+        // A second request for the same image joins the service's load, so both are delivered together.
+        var delivered = false
+        Picasso.get().load(url).transform(ImageTransform()).fetch(object : Callback {
+            override fun onSuccess() { delivered = true }
+            override fun onError(e: Exception) = throw e
+        })
+        waitFor("the avatar") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); delivered }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0, notifications.size())
     }
 
     @Test
