@@ -129,8 +129,9 @@ class DotProgressView : FrameLayout {
     }
     private fun startDotAt(view: DotProgressView, animation: ValueAnimator) {
         // With 3 dots, values 0, 1 and 2 start a pulse, and the closing value 3 is skipped because
-        // dotAnimators only holds indices 0 to 2.
-        if (animation.animatedValue != view.dotCount) {
+        // dotAnimators only holds indices 0 to 2. Frames that repeat an index leave its running
+        // pulse alone.
+        if (animation.animatedValue != view.dotCount && !view.dotAnimators[animation.animatedValue as Int].isRunning) {
             view.dotAnimators[animation.animatedValue as Int].start()
         }
     }
