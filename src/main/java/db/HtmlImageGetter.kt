@@ -1,7 +1,7 @@
 /*
  * Supplies drawables for img tags in Html text shown in a TextView. It returns an empty
  * LevelListDrawable at once and fills it when Glide delivers the bitmap. A size written after the
- * source as "#WxH" is converted with DisplayUtils.dpToPxInContext and used as is. Without one, the
+ * source as "#WxH" is converted with UiJsonUtils.dpToPxInContext and used as is. Without one, the
  * bitmap's own converted size is used, scaled down to maxWidth. Resetting the TextView's text
  * makes it lay out again around the filled drawable.
  */
@@ -14,7 +14,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.LevelListDrawable
 import android.text.Html
 import android.widget.TextView
-import app.callkit.UiJsonUtils as DisplayUtils
+import app.callkit.UiJsonUtils
 import util.StringUtils
 
 class HtmlImageGetter(
@@ -38,8 +38,8 @@ class HtmlImageGetter(
                 // A part that is not a number throws here and leaves one or both sizes null, so
                 // the callback derives both from the bitmap.
                 try {
-                    width = DisplayUtils.dpToPxInContext(tmpMeasureStrings[0].toFloat(), context)
-                    height = DisplayUtils.dpToPxInContext(tmpMeasureStrings[1].toFloat(), context)
+                    width = UiJsonUtils.dpToPxInContext(tmpMeasureStrings[0].toFloat(), context)
+                    height = UiJsonUtils.dpToPxInContext(tmpMeasureStrings[1].toFloat(), context)
                 } catch (E: Exception) {
 
                 }
@@ -55,8 +55,8 @@ class HtmlImageGetter(
 
                     if (width == null || height == null) {
 
-                        width = DisplayUtils.dpToPxInContext(resource.width.toFloat(), context)
-                        height = DisplayUtils.dpToPxInContext(resource.height.toFloat(), context)
+                        width = UiJsonUtils.dpToPxInContext(resource.width.toFloat(), context)
+                        height = UiJsonUtils.dpToPxInContext(resource.height.toFloat(), context)
 
                         // Only derived sizes are capped: with maxWidth 300, a width of 600 and a
                         // height of 400 give a ratio of 0.5, so the result is 300 by 200.

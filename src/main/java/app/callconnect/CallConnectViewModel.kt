@@ -20,8 +20,8 @@ import db.ClassroomEvent
 import db.EventBus
 import ib.ApiClientProvider
 import status.OnlineStatusManager
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainScheduler
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -32,7 +32,7 @@ class CallConnectViewModel(application: Application) : AndroidViewModel(applicat
     /**
      * Holds the ClassroomEvent subscription made in init, so that dispose can end it.
      */
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     val joinedClassroom = MutableLiveData<JoinClassroomModel?>()
     val loading = MutableLiveData <Boolean>()
@@ -52,7 +52,7 @@ class CallConnectViewModel(application: Application) : AndroidViewModel(applicat
         // Events are observed on the main scheduler, so onClassroomEvent runs there; subscription
         // errors are only logged.
         disposables.add(EventBus.ofType(ClassroomEvent::class.java)
-            .observeOn(MainScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe( { onClassroomEvent(it) }, { e -> logError(e) } )
         )
     }

@@ -33,7 +33,7 @@ import callkit.R
 
 import com.google.gson.Gson
 
-import com.obmefen.flutter_callkit_incoming.activity.CallReceiveActivity.CallState as CallAction
+import com.obmefen.flutter_callkit_incoming.activity.CallReceiveActivity.CallState
 import com.obmefen.flutter_callkit_incoming.activity.CallReceiveActivity.IntentFactory
 import com.obmefen.flutter_callkit_incoming.models.CallDeclineMessage
 import com.obmefen.flutter_callkit_incoming.models.CallDeclineReason
@@ -642,14 +642,14 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
                     R.id.decline_button,
                     CountryFlagUtils.createPendingIntent(
                         application,
-                        IntentFactory.createIntent(application, callData, CallAction.DECLINED.toString())
+                        IntentFactory.createIntent(application, callData, CallState.DECLINED.toString())
                     )
                 )
                 remoteViews?.setOnClickPendingIntent(
                     R.id.accept_button,
                     CountryFlagUtils.createPendingIntent(
                         application,
-                        IntentFactory.createIntent(application, callData, CallAction.ACCEPTED.toString())
+                        IntentFactory.createIntent(application, callData, CallState.ACCEPTED.toString())
                     )
                 )
             } else {

@@ -5,7 +5,7 @@
  * setupUi and startCountdown. setupUi may accept or decline at once when the intent action asks
  * for it. Ringtone muting and socket commands go out as EventBus posts, while joining goes through
  * CallConnectViewModel, whose observed results open the app's launch activity and close this
- * screen. Subscriptions live in a DisposableBag that is cleared for each new session and disposed
+ * screen. Subscriptions live in a CompositeDisposable that is cleared for each new session and disposed
  * in onDestroy.
  */
 package com.obmefen.flutter_callkit_incoming.activity
@@ -32,7 +32,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 
 import adapters.TopicAdapter
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import binding.ListPageBinding
 import callkit.R
 import app.callkit.UiJsonUtils
@@ -46,14 +46,14 @@ import db.RingtoneMuteEvent
 import db.SocketMessage
 import app.dialog.CancelReasonSheet
 import app.dialog.MessageDialog
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import extensions.hasText
 import extensions.hide
 import extensions.setGradientBackground
 import extensions.show
-import io.reactivex.rxjava3.core.Observable as TimerObservable
+import io.reactivex.rxjava3.core.Observable
 import status.OnlineStatusManager
-import io.reactivex.rxjava3.schedulers.Schedulers as BackgroundScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
 import app.callconnect.CallConnectViewModel
 import zoom.ImageZoom
 
@@ -74,7 +74,7 @@ class CallReceiveActivity : AppCompatActivity() {
      * Holds the countdown subscription, so clearing it stops the timer of a replaced session and
      * disposing it in onDestroy stops the timer of a closed screen.
      */
-    private val disposables by lazy { DisposableBag() }
+    private val disposables by lazy { CompositeDisposable() }
     /**
      * Created on first access, which is observeViewModel in onCreate, so the provider scopes it to
      * this activity.
@@ -430,12 +430,12 @@ class CallReceiveActivity : AppCompatActivity() {
         // The lambda maps tick n to 59 - n. Tick 0 shows 59, tick 58 shows 1 and tick 59 gives 0,
         // which closes the screen. The completion handler also closes it unless it is already
         // finishing, while errors are only logged.
-        val disposable = TimerObservable
+        val disposable = Observable
             .interval(0, 1, TimeUnit.SECONDS)
             .take(60)
             .map { 59 - it }
-            .subscribeOn(BackgroundScheduler.io())
-            .observeOn(MainScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it > 0) {
                     binding.emptyText.text = it.toString()

@@ -58,9 +58,9 @@ import db.StopRequestEvent
 
 import status.OnlineStatusManager
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainScheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-import io.reactivex.rxjava3.disposables.Disposable as DisposableHandle
+import io.reactivex.rxjava3.disposables.Disposable
 
 import tutor.online.TutorOnlineListener
 
@@ -73,7 +73,7 @@ class TutorOnlineService : Service() {
      * UninitializedPropertyAccessException, so that order must be kept.
      */
     private lateinit var socketListener: TutorOnlineListener
-    private var stopSubscription: DisposableHandle? = null
+    private var stopSubscription: Disposable? = null
     /**
      * Taken from the EXPLICIT_START extra on each onStartCommand; a system restart delivers a null
      * intent, so a fresh instance keeps false.
@@ -137,10 +137,10 @@ class TutorOnlineService : Service() {
     /**
      * All five subscription handles are disposed together in disposeSubscriptions.
      */
-    private var callRequestSubscription: DisposableHandle? = null
-    private var commandSubscription: DisposableHandle? = null
-    private var ringSubscription: DisposableHandle? = null
-    private var cancelSubscription: DisposableHandle? = null
+    private var callRequestSubscription: Disposable? = null
+    private var commandSubscription: Disposable? = null
+    private var ringSubscription: Disposable? = null
+    private var cancelSubscription: Disposable? = null
 
     /**
      * When OnlineStatusManager reports the user offline, the task is not started and
@@ -209,11 +209,11 @@ class TutorOnlineService : Service() {
             )
         callRequestSubscription =
             EventBus.ofType(CallRequestEvent::class.java)
-                .observeOn(MainScheduler.from(Looper.myLooper()))
+                .observeOn(AndroidSchedulers.from(Looper.myLooper()))
                 .subscribe(::handleCallRequest, ::logCallRequestError)
         stopSubscription =
             EventBus.ofType(StopRequestEvent::class.java)
-                .observeOn(MainScheduler.from(Looper.myLooper()))
+                .observeOn(AndroidSchedulers.from(Looper.myLooper()))
                 .subscribe(::handleStopRequest, ::logStopError)
         ringSubscription =
             EventBus.ofType(RingtoneMuteEvent::class.java).subscribe(
