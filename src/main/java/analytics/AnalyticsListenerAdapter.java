@@ -9,17 +9,17 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 
-import events.EventReceiver;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 
-import logging.CrashLogger;
+import com.google.firebase.crashlytics.internal.Logger;
 
 import java.util.Locale;
 
 class AnalyticsListenerAdapter implements AnalyticsConnector.AnalyticsConnectorListener {
-    private EventReceiver clxListener;
-    private EventReceiver defaultListener;
+    private AnalyticsEventReceiver clxListener;
+    private AnalyticsEventReceiver defaultListener;
 
-    private static void dispatch(EventReceiver receiver, String name, Bundle bundle) {
+    private static void dispatch(AnalyticsEventReceiver receiver, String name, Bundle bundle) {
         // A null receiver means that route is not configured yet, and the event is dropped
         // silently.
         if (receiver != null) {
@@ -36,7 +36,7 @@ class AnalyticsListenerAdapter implements AnalyticsConnector.AnalyticsConnectorL
 
     @Override
     public void onMessageTriggered(int id, Bundle bundle) {
-        CrashLogger.getLogger().verbose(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", Integer.valueOf(id), bundle));
+        Logger.getLogger().v(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", Integer.valueOf(id), bundle));
         // Messages without a bundle or without a "name" are ignored. A missing params bundle
         // becomes an empty one so dispatchEvent can read it without a null check.
         if (bundle != null) {
@@ -51,11 +51,11 @@ class AnalyticsListenerAdapter implements AnalyticsConnector.AnalyticsConnectorL
         }
     }
 
-    public void setDefaultListener(EventReceiver receiver) {
+    public void setDefaultListener(AnalyticsEventReceiver receiver) {
         this.defaultListener = receiver;
     }
 
-    public void setClxListener(EventReceiver receiver) {
+    public void setClxListener(AnalyticsEventReceiver receiver) {
         this.clxListener = receiver;
     }
 }

@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 
-import breadcrumbs.BreadcrumbProvider;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 
 import com.google.firebase.analytics.connector.AnalyticsConnector;
 import com.google.firebase.inject.Deferred;
 
-import events.EventLogger;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -94,10 +94,10 @@ public class AnalyticsBridgeTest {
     public void queuesUntilConnectorArrivesThenLogsUnderClxAndTurnsDefaultEventsIntoBreadcrumbs() {
         FakeDeferred deferred = new FakeDeferred();
         AnalyticsBridge bridge = new AnalyticsBridge(deferred);
-        EventLogger events = bridge.createEventListener();
-        BreadcrumbProvider breadcrumbs = bridge.createRegistrationListener();
+        AnalyticsEventLogger events = bridge.createEventListener();
+        BreadcrumbSource breadcrumbs = bridge.createRegistrationListener();
         List<String> received = new ArrayList<>();
-        breadcrumbs.registerBreadcrumbListener(received::add);
+        breadcrumbs.registerBreadcrumbHandler(received::add);
         events.logEvent("early", new Bundle());
 
         FakeConnector connector = new FakeConnector();
