@@ -26,7 +26,7 @@ class DialogBuilder(
         this.setCancelable(false)
         dialog = super.create()
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        binding.loadingView.start2()
+        binding.loadingView.start()
         return dialog!!
     }
 

@@ -136,7 +136,7 @@ class DotProgressView : FrameLayout {
         }
     }
 
-    fun start2() {
+    fun start() {
         this.indexAnimator?.start()
     }
 
@@ -151,7 +151,7 @@ class DotProgressView : FrameLayout {
      */
     override fun setVisibility(visibility: Int) {
         if (visibility == View.VISIBLE)
-            this.start2()
+            this.start()
         else
             this.stop()
         super.setVisibility(visibility)
