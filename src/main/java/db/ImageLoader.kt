@@ -39,8 +39,8 @@ abstract class ImageLoader {
             scaleType: ScaleType? = ScaleType.CENTER_CROP,
             onSuccess: ((Drawable) -> Unit)? = null
         ) {
-            val options = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
-            var callback = com.bumptech.glide.Glide.with(view)
+            val crossFadeFactory = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
+            var request = com.bumptech.glide.Glide.with(view)
                 .load(model)
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
@@ -70,13 +70,13 @@ abstract class ImageLoader {
 
             // Only true enables this, and null and false both skip it.
             if (circleCrop == true) {
-                callback = callback.apply(RequestOptions.circleCropTransform())
+                request = request.apply(RequestOptions.circleCropTransform())
             }
 
             if (roundCorners == true) {
                 // scaleType picks the first argument, with CENTER_CROP and null both taking the
                 // else branch, and a null radius passes null as the second.
-                callback = callback.apply(
+                request = request.apply(
                     RequestOptions.bitmapTransform(
                         MultiTransformation(
                             when (scaleType) {
@@ -97,17 +97,17 @@ abstract class ImageLoader {
                 // The circle and the corners already crop the image, and a later transform would
                 // replace theirs.
             } else if (skipCrop == true) {
-                callback.apply(RequestOptions.bitmapTransform(MultiTransformation(FitCenter())))
+                request.apply(RequestOptions.bitmapTransform(MultiTransformation(FitCenter())))
             } else {
                 // Without a circle or corners, the image is cropped to fill the view.
-                callback = callback.apply(RequestOptions().transform(CenterCrop()))
+                request = request.apply(RequestOptions().transform(CenterCrop()))
             }
             // The same drawable argument goes to both placeholder and error; when it is null, both receive
             // null.
-            callback
+            request
                 .placeholder(drawable)
                 .error(drawable)
-                .transition(DrawableTransitionOptions.with(options))
+                .transition(DrawableTransitionOptions.with(crossFadeFactory))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(view)
         }

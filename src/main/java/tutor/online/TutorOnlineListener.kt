@@ -156,9 +156,9 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
     /**
      * Public and not routed through sendMessage. Nothing is sent if no socket was ever opened.
      */
-    fun sendGoOffline(ping: Boolean?) {
+    fun sendGoOffline(markStatusChange: Boolean?) {
         if (this::socket.isInitialized) {
-            socket.send(gson.toJson(SocketRegisterMessage("COMMAND_GO_OFFLINE", markStatusChange = ping)))
+            socket.send(gson.toJson(SocketRegisterMessage("COMMAND_GO_OFFLINE", markStatusChange = markStatusChange)))
         }
     }
 
@@ -261,11 +261,11 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
     }
 
     /**
-     * ping defaults to false, which is what onOpen sends.
+     * markStatusChange defaults to false, which is what onOpen sends.
      */
-    private fun sendRegister(ping: Boolean? = false) {
+    private fun sendRegister(markStatusChange: Boolean? = false) {
         if (this::socket.isInitialized) {
-            socket.send(gson.toJson(SocketRegisterMessage("COMMAND_REGISTER", markStatusChange = ping)))
+            socket.send(gson.toJson(SocketRegisterMessage("COMMAND_REGISTER", markStatusChange = markStatusChange)))
         }
     }
 
@@ -612,7 +612,7 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
         EventBus.post(RingtoneMuteEvent(true))
 
         val intent = IntentFactory.createIntent(application, callData)
-        val builder = getNotificationManager()
+        val notificationManager = getNotificationManager()
         createCallChannel()
         val classroomId = callData.room?.classroomId ?: 0L
         // The classroom id as request code keeps pending intents for different calls apart. toInt
@@ -690,7 +690,7 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
             // The notification id comes from details.classroomId, while the request code above
             // uses room.classroomId. A missing id posts under 0 and replaces any earlier
             // notification with id 0.
-            builder.notify(callData.details?.classroomId?.toInt() ?: 0, incomingCallNotification)
+            notificationManager.notify(callData.details?.classroomId?.toInt() ?: 0, incomingCallNotification)
         }
     }
 

@@ -218,12 +218,12 @@ class CallReceiveActivity : AppCompatActivity() {
      * accepts at once. sessionData itself is replaced even on the early return.
      */
     private fun handleIntent(intent: Intent) {
-        val prevDetails = sessionData?.details?.classroomId
+        val previousClassroomId = sessionData?.details?.classroomId
         val incomingData = intent.getStringExtra("KEY_CALL_DATA")
         sessionData = UiJsonUtils.fromJson(IncomingSessionData::class.java, incomingData)
         callState = intent.action ?: CallState.NONE.toString()
         // same session delivered again without a new action: keep the current screen
-        if (sessionData?.details?.classroomId?.equals(prevDetails) == true && callState == CallState.NONE.toString()) {
+        if (sessionData?.details?.classroomId?.equals(previousClassroomId) == true && callState == CallState.NONE.toString()) {
             return
         }
         // Reset before rebuilding: silenced goes back to false so ringing can resume, and clearing
@@ -577,8 +577,8 @@ class CallReceiveActivity : AppCompatActivity() {
     /**
      * Sends COMMAND_DECLINE_REQUEST with the classroom id as the socket message payload.
      */
-    private fun declineRequest(sessionId: Long) {
-        EventBus.post(SocketMessage("COMMAND_DECLINE_REQUEST", sessionId))
+    private fun declineRequest(classroomId: Long) {
+        EventBus.post(SocketMessage("COMMAND_DECLINE_REQUEST", classroomId))
     }
 
     /**

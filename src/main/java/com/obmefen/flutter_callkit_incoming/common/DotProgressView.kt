@@ -94,10 +94,10 @@ class DotProgressView : FrameLayout {
             val dot = View(this.context)
             // Each dot is a square twice dotSize, 16dp by default, with 4dp margins on every side.
             val dotSize2x = dotSize * 2
-            val button = FrameLayout.LayoutParams(dotSize2x, dotSize2x).apply {
+            val dotParams = FrameLayout.LayoutParams(dotSize2x, dotSize2x).apply {
                 setMargins(dotMargin,dotMargin,dotMargin,dotMargin)
             }
-            dot.layoutParams = button
+            dot.layoutParams = dotParams
             // Dots rest at minScale so their idle size matches the scale animator's starting
             // value.
             dot.scaleX = minScale

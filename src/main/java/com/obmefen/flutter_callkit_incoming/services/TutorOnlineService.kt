@@ -1,6 +1,6 @@
 /*
  * Keeps a tutor online through a sticky foreground service: onCreate posts a persistent
- * notification, copies the plugin's isPrimary flag into userOnline, builds a TutorOnlineListener,
+ * notification, copies the plugin's isPrimary flag into primary, builds a TutorOnlineListener,
  * subscribes to EventBus events and registers activity lifecycle callbacks, then startOnlineTask
  * takes a wake lock, creates a main-looper Handler and connects the socket. Socket commands, stop
  * requests, ringtone events and session cancels reach the service through EventBus and are routed
@@ -83,7 +83,7 @@ class TutorOnlineService : Service() {
      * Copied from the plugin's isPrimary in onCreate, false when no plugin exists, and passed to
      * socketListener.connect.
      */
-    private var userOnline = false
+    private var primary = false
     /**
      * Only resume and pause are forwarded, so socketListener always knows which activity is in
      * front; the other callbacks do nothing.
@@ -162,11 +162,11 @@ class TutorOnlineService : Service() {
         }
         handler = Handler(Looper.getMainLooper())
         // Connect the socket
-        socketListener.connect(userOnline)
+        socketListener.connect(primary)
         // Make sure that we are not a primary source
         val plugin = CallkitIncomingPlugin.getPlugin()
-        // This must run after onCreate has read isPrimary into userOnline; clearing it first would
-        // always make userOnline false.
+        // This must run after onCreate has read isPrimary into primary; clearing it first would
+        // always make primary false.
         plugin?.isPrimary = false
     }
 
@@ -268,7 +268,7 @@ class TutorOnlineService : Service() {
     }
 
     /**
-     * Order matters: the notification goes up first to satisfy foreground start, userOnline is
+     * Order matters: the notification goes up first to satisfy foreground start, primary is
      * read before startOnlineTask clears isPrimary, and socketListener exists before anything that
      * calls it.
      */
@@ -285,7 +285,7 @@ class TutorOnlineService : Service() {
         }
         // let runs even when there is no plugin; the null then becomes false.
         CallkitIncomingPlugin.getPlugin()?.isPrimary.let {
-            userOnline = it ?: false
+            primary = it ?: false
         }
         // Create necessary objects
         socketListener = TutorOnlineListener(this.applicationContext)
