@@ -14,6 +14,9 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.LevelListDrawable
 import android.text.Html
 import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import app.callkit.UiJsonUtils
 import util.StringUtils
 
@@ -28,12 +31,12 @@ class HtmlImageGetter(
         // An optional size may follow the source as "#<width>x<height>"
         val tmpStringList = source.split("#")
         // Only the text between the first and any second # is read as the size.
-        var measureString = if (tmpStringList.size > 1) tmpStringList[1] else null
+        val measureString = if (tmpStringList.size > 1) tmpStringList[1] else null
         var width: Int? = null
         var height: Int? = null
 
         if (measureString != null && StringUtils.isValid(measureString)) {
-            val tmpMeasureStrings = measureString!!.split("x")
+            val tmpMeasureStrings = measureString.split("x")
             if (tmpMeasureStrings.size == 2) {
                 // A part that is not a number throws here and leaves one or both sizes null, so
                 // the callback derives both from the bitmap.
@@ -48,9 +51,9 @@ class HtmlImageGetter(
         }
 
         val drawable = LevelListDrawable()
-        com.bumptech.glide.Glide.with(context).asBitmap().load(source)
-            .into(object : com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
+        Glide.with(context).asBitmap().load(source)
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     val drawableSrc = BitmapDrawable(resource);
 
                     if (width == null || height == null) {

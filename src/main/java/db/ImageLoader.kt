@@ -9,6 +9,7 @@ package db
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -40,7 +41,7 @@ abstract class ImageLoader {
             onSuccess: ((Drawable) -> Unit)? = null
         ) {
             val crossFadeFactory = DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()
-            var request = com.bumptech.glide.Glide.with(view)
+            var request = Glide.with(view)
                 .load(model)
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(

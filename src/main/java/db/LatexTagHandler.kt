@@ -29,9 +29,9 @@ class LatexTagHandler(
             null
         } else {
             for (i in objs.indices.reversed()) {
-                // 17 is Spannable.SPAN_MARK_MARK, which only opening markers carry; the closing
-                // span uses 0, so it is never returned here.
-                if (text.getSpanFlags(objs[i]) == 17) {
+                // Only opening markers carry SPAN_MARK_MARK; the closing span uses 0, so it is
+                // never returned here.
+                if (text.getSpanFlags(objs[i]) == Spannable.SPAN_MARK_MARK) {
                     return objs[i]
                 }
             }

@@ -321,7 +321,6 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
     }
 
     private fun scheduleBackoffReconnect() {
-        // Step1. Added a delay.
         // The delay grows by a second per attempt, limited to 5 seconds
         Log.i("TUTOR_ONLINE_LISTENER", "Re-connecting with backoff delay")
         // WAITING_CONNECTING covers the delay between the drop and the next openSocket.
@@ -357,9 +356,7 @@ class TutorOnlineListener(private val application: Context) : WebSocketListener(
                     // A new id for each ping, so a reply to an earlier ping cannot pass a later
                     // check.
                     val ping = SocketPingMessage("COMMAND_PING", CountryFlagUtils.generateId(4))
-                    val converter = Gson()
-                    val strPing = converter.toJson(ping)
-                    socket.send(strPing)
+                    socket.send(gson.toJson(ping))
 
                     Log.d("TUTOR_ONLINE_LISTENER", "Ping message sent: $ping")
 

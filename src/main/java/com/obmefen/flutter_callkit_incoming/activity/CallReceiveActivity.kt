@@ -20,7 +20,6 @@ import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
-import android.text.Spannable
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View
@@ -113,7 +112,6 @@ class CallReceiveActivity : AppCompatActivity() {
         // Must come before observeViewModel and handleIntent, since both touch binding.
         binding = DataBindingUtil.setContentView<ListPageBinding>(this, R.layout.activity_call_receive)
         observeViewModel()
-        val intent = getIntent()
         handleIntent(intent)
     }
 
@@ -373,11 +371,11 @@ class CallReceiveActivity : AppCompatActivity() {
             // use the flagless overload. Both pass the image getter and a LaTeX handler sized to
             // the question text.
             val fromHtml = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                android.text.Html.fromHtml(data.question.questionText, Html.FROM_HTML_MODE_LEGACY, imageGetter, LatexTagHandler(binding.questionText.textSize))
+                Html.fromHtml(data.question.questionText, Html.FROM_HTML_MODE_LEGACY, imageGetter, LatexTagHandler(binding.questionText.textSize))
             } else {
-                android.text.Html.fromHtml(data.question.questionText, imageGetter, LatexTagHandler(binding.questionText.textSize))
+                Html.fromHtml(data.question.questionText, imageGetter, LatexTagHandler(binding.questionText.textSize))
             }
-            binding.questionText.text = fromHtml as Spannable
+            binding.questionText.text = fromHtml
             show(binding.questionText)
         } else {
             hide(binding.questionText)
@@ -420,7 +418,7 @@ class CallReceiveActivity : AppCompatActivity() {
         EventBus.post(RingtoneMuteEvent(false))
         sessionData?.let {
             cancelNotification(it.room?.classroomId ?: 0L)
-            viewModel.requestJoin(sessionData!!)
+            viewModel.requestJoin(it)
         }
 
     }

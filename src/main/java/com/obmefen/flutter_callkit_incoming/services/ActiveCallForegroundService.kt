@@ -71,7 +71,7 @@ class ActiveCallForegroundService : Service() {
         // Reuses a channel already registered under this id, otherwise creates one at high
         // importance. The settings below are applied either way, and then the channel is
         // registered.
-        var channel: NotificationChannel = getNotificationManagerCompat()
+        val channel: NotificationChannel = getNotificationManagerCompat()
             .getNotificationChannel(channelId)
             ?: NotificationChannel(
                 channelId,
@@ -82,9 +82,9 @@ class ActiveCallForegroundService : Service() {
             }
 
         // A channel without sound keeps the notification and its per-second updates silent.
-        channel?.setSound(null, null)
-        channel?.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
-        channel?.importance = NotificationManager.IMPORTANCE_HIGH
+        channel.setSound(null, null)
+        channel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+        channel.importance = NotificationManager.IMPORTANCE_HIGH
         getNotificationManagerCompat().createNotificationChannel(channel)
         return channel
     }
@@ -134,7 +134,7 @@ class ActiveCallForegroundService : Service() {
             .setContentTitle("Ongoing session with $studentName")
             .setStyle(NotificationCompat.DecoratedCustomViewStyle())
             .setColorized(true)
-            .setColor(android.graphics.Color.parseColor("#FF4285f4"))
+            .setColor(Color.parseColor("#FF4285f4"))
             .setLargeIcon(BitmapFactory.decodeResource(resources, R.drawable.app_icon))
             .setCustomContentView(remoteViews)
             .setCustomBigContentView(remoteViews)

@@ -349,7 +349,6 @@ class TutorOnlineService : Service() {
         }
 
         // Build intent that will trigger the "intent filter" of the broadcast receiver
-        val applicationContext = this.applicationContext
         // Tapping GO OFFLINE broadcasts to GoOfflineReceiver with MESSAGE set to GO_OFFLINE;
         // request code 0 and FLAG_IMMUTABLE on M and later.
         val pendingIntent = PendingIntent.getBroadcast(
@@ -364,8 +363,7 @@ class TutorOnlineService : Service() {
         val mainActivityPendingIntent = CountryFlagUtils.getActivityPendingIntent(application,
             Intent(applicationContext, MainActivity::class.java), 123456)
 
-        val builder: Notification.Builder = Notification.Builder(applicationContext, "ONLINE_CHANNEL_ID")
-        notificationBuilder = builder.also {
+        notificationBuilder = Notification.Builder(applicationContext, "ONLINE_CHANNEL_ID").also {
         it.setAutoCancel(false)
             it.setChannelId("ONLINE_CHANNEL_ID")
             it.setDefaults(Notification.DEFAULT_VIBRATE)
@@ -400,7 +398,7 @@ class TutorOnlineService : Service() {
 
     /**
      * With ring true the previous player is stopped and released, a new one plays the
-     * RingtoneIds.ringtone raw resource as an alarm, and the device vibrates once for 100 ms; with
+     * R.raw.ringtone resource as an alarm, and the device vibrates once for 100 ms; with
      * ring false only the current player is stopped and vibration is not cancelled. All errors are
      * printed and swallowed.
      */
@@ -551,8 +549,6 @@ class TutorOnlineService : Service() {
      * Long.toInt keeps only the low 32 bits, so classroomId 4294967297 cancels notification id 1.
      */
     private fun cancelIncomingNotification(classroomId: Long) {
-        val notificationManager =
-            getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.cancel(classroomId.toInt())
         Log.d("ONLINE_SERVICE", "Stop ringer")
     }
