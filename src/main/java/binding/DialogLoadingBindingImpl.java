@@ -35,7 +35,7 @@ public class DialogLoadingBindingImpl extends DialogLoadingBinding {
         this.rootLayout = (FrameLayout) objArr[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
@@ -55,7 +55,19 @@ public class DialogLoadingBindingImpl extends DialogLoadingBinding {
         }
     }
 
-    public void markDirtyAndRebind() {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }

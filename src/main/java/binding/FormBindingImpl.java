@@ -2,7 +2,7 @@
  * Concrete binding for the form layout. A static table places four views in slots 1 to 4, and the
  * root FrameLayout sits in slot 0. The private constructor casts each slot, hands the four views
  * to FormBinding and keeps the root itself. mDirtyFlags follows the same pattern as the other
- * bindings: markDirtyAndRebind sets it and calls requestRebind, executeBindings clears it under the
+ * bindings: invalidateAll sets it and calls requestRebind, executeBindings clears it under the
  * lock, and hasPendingBindings reports it.
  */
 package binding;
@@ -50,7 +50,7 @@ public class FormBindingImpl extends FormBinding {
         this.rootContainer = (FrameLayout) objArr[0];
         this.rootContainer.setTag(null);
         setRootTag(view);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
@@ -70,7 +70,19 @@ public class FormBindingImpl extends FormBinding {
         }
     }
 
-    public void markDirtyAndRebind() {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }

@@ -2,7 +2,7 @@
  * Concrete binding for the list page layout. A static table maps each view id to a slot in the
  * array that ViewDataBinding.mapBindings fills from the inflated tree. The private constructor
  * casts each slot to its expected type and hands the views to ListPageBinding. mDirtyFlags tracks
- * pending work: markDirtyAndRebind sets it and calls requestRebind, executeBindings clears it, and
+ * pending work: invalidateAll sets it and calls requestRebind, executeBindings clears it, and
  * hasPendingBindings reports whether it is set. All access to the flag goes through synchronized
  * blocks on this instance.
  */
@@ -96,7 +96,7 @@ public class ListPageBindingImpl extends ListPageBinding {
         // Only the root's tag is cleared; no other view's tag is touched.
         this.rootLayout.setTag(null);
         setRootTag(view);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
@@ -116,7 +116,19 @@ public class ListPageBindingImpl extends ListPageBinding {
         }
     }
 
-    public void markDirtyAndRebind() {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         // The flag is set inside the lock, but requestRebind runs only after the lock is released.
         synchronized (this) {
             this.mDirtyFlags = 1;

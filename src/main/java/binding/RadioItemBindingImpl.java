@@ -1,7 +1,7 @@
 /*
  * Concrete binding whose layout root is the radio button itself. It has no id table, and its array
  * holds only slot 0. It follows the same dirty-flag pattern as the other bindings:
- * markDirtyAndRebind sets the flag and calls requestRebind, executeBindings clears it, and
+ * invalidateAll sets the flag and calls requestRebind, executeBindings clears it, and
  * hasPendingBindings reports it.
  */
 package binding;
@@ -30,7 +30,7 @@ public class RadioItemBindingImpl extends RadioItemBinding {
         // The radio button is the root here, so clearing its tag clears the root's tag.
         this.radioButton.setTag(null);
         setRootTag(view);
-        markDirtyAndRebind();
+        invalidateAll();
     }
 
     @Override
@@ -50,7 +50,19 @@ public class RadioItemBindingImpl extends RadioItemBinding {
         }
     }
 
-    public void markDirtyAndRebind() {
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }

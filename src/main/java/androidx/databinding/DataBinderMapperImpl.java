@@ -14,7 +14,8 @@ import binding.FormBindingImpl;
 import binding.ListPageBindingImpl;
 import binding.RadioItemBindingImpl;
 
-public class DataBinderMapperImpl {
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
             case R.layout.activity_call_receive:
@@ -30,5 +31,23 @@ public class DataBinderMapperImpl {
             default:
                 return null;
         }
+    }
+
+    /** No layout of this app is a merge of several roots. */
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    /** The app looks up no layout by its tag. */
+    @Override
+    public int getLayoutId(String tag) {
+        return 0;
+    }
+
+    /** The layouts declare no variables, so no binding id has a name. */
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
     }
 }
