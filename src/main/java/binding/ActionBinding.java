@@ -36,7 +36,7 @@ public abstract class ActionBinding extends ViewDataBinding {
      * Delegates to inflate, passing the value of
      * androidx.databinding.DataBindingUtil.getDefaultComponent() as the final argument.
      */
-    public static ActionBinding inflateWithDefaults(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static ActionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         return inflate(layoutInflater, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 

@@ -40,7 +40,7 @@ public abstract class FormBinding extends ViewDataBinding {
      * Delegates to inflate, passing the value of
      * androidx.databinding.DataBindingUtil.getDefaultComponent() as the final argument.
      */
-    public static FormBinding inflateWithDefaults(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+    public static FormBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         return inflate(layoutInflater, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 

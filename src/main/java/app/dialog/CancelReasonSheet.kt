@@ -23,7 +23,7 @@ import db.SocketMessage
 class CancelReasonSheet : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = FormBinding.inflateWithDefaults(inflater, container, false)
+        val binding = FormBinding.inflate(inflater, container, false)
         requireArguments().getStringArrayList(KEY_REASONS)?.forEach { reason ->
             val item = DataBindingUtil.inflate<RadioItemBinding>(inflater, R.layout.item_reason_radio, binding.choiceGroup, true)
             item.radioButton.text = reason

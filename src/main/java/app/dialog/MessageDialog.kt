@@ -14,7 +14,7 @@ import binding.ActionBinding
 class MessageDialog : AppCompatDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = ActionBinding.inflateWithDefaults(inflater, container, false)
+        val binding = ActionBinding.inflate(inflater, container, false)
         binding.labelText.text = requireArguments().getString(KEY_MESSAGE)
         binding.actionButton.setOnClickListener { dismiss() }
         return binding.root
