@@ -68,15 +68,15 @@ public class AnalyticsBridge {
         this.eventListener.logEvent(name, bundle);
     }
 
-    private void addListener(BreadcrumbHandler breadcrumbListener) {
+    private void addListener(BreadcrumbHandler breadcrumbHandler) {
         synchronized (this) {
             // Listeners added before analytics is available are replayed once it is.
             if (this.listener instanceof DisabledBreadcrumbSource) {
-                this.pendingListeners.add(breadcrumbListener);
+                this.pendingListeners.add(breadcrumbHandler);
             }
             // The listener also goes to the current provider. Once the real receiver is installed,
             // new listeners register with it directly and are not queued.
-            this.listener.registerBreadcrumbHandler(breadcrumbListener);
+            this.listener.registerBreadcrumbHandler(breadcrumbHandler);
         }
     }
 
@@ -95,8 +95,8 @@ public class AnalyticsBridge {
             // Replay and swap run in one locked block, so a concurrent addListener is either
             // queued before the swap and replayed, or registered directly with the new receiver.
             synchronized (this) {
-                for (BreadcrumbHandler breadcrumbListener : this.pendingListeners) {
-                    breadcrumbReceiver.registerBreadcrumbHandler(breadcrumbListener);
+                for (BreadcrumbHandler breadcrumbHandler : this.pendingListeners) {
+                    breadcrumbReceiver.registerBreadcrumbHandler(breadcrumbHandler);
                 }
                 analyticsListenerAdapter.setDefaultListener(breadcrumbReceiver);
                 analyticsListenerAdapter.setClxListener(blockingLogger);
@@ -144,8 +144,8 @@ public class AnalyticsBridge {
     public BreadcrumbSource createRegistrationListener() {
         return new BreadcrumbSource() {
             @Override
-            public void registerBreadcrumbHandler(BreadcrumbHandler breadcrumbListener) {
-                AnalyticsBridge.this.addListener(breadcrumbListener);
+            public void registerBreadcrumbHandler(BreadcrumbHandler breadcrumbHandler) {
+                AnalyticsBridge.this.addListener(breadcrumbHandler);
             }
         };
     }
