@@ -33,7 +33,7 @@ public abstract class ActionBinding extends ViewDataBinding {
     }
 
     /**
-     * Delegates to inflate, passing the value of
+     * Delegates to the four-argument inflate, passing the value of
      * androidx.databinding.DataBindingUtil.getDefaultComponent() as the final argument.
      */
     public static ActionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {

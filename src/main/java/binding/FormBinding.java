@@ -37,7 +37,7 @@ public abstract class FormBinding extends ViewDataBinding {
     }
 
     /**
-     * Delegates to inflate, passing the value of
+     * Delegates to the four-argument inflate, passing the value of
      * androidx.databinding.DataBindingUtil.getDefaultComponent() as the final argument.
      */
     public static FormBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {

@@ -5,8 +5,8 @@
  * setupUi and startCountdown. setupUi may accept or decline at once when the intent action asks
  * for it. Ringtone muting and socket commands go out as EventBus posts, while joining goes through
  * CallConnectViewModel, whose observed results open the app's launch activity and close this
- * screen. Subscriptions live in a CompositeDisposable that is cleared for each new session and disposed
- * in onDestroy.
+ * screen. Subscriptions live in a CompositeDisposable that is cleared for each new session and
+ * disposed in onDestroy.
  */
 package com.obmefen.flutter_callkit_incoming.activity
 
